@@ -1,0 +1,6 @@
+package com.android.manicureuser.ui.model
+
+// 手机验证码请求
+data class OtpEntity(
+    var mobile: String?
+)
