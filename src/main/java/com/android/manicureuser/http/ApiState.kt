@@ -58,8 +58,8 @@ object ApiState {
     }
 
     private fun clearToken() {
-        ManiCommonSp.getCommonSp().token = null
-        ManiCommonSp.getCommonSp().userInfo = null
-        ManiCommonSp.getCommonSp().mobile = null
+        ManiCommonSp.commonSp.token = null
+        ManiCommonSp.commonSp.userInfo = null
+        ManiCommonSp.commonSp.mobile = null
     }
 }

@@ -39,10 +39,12 @@ object HttpManager {
         .create()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl("http://203.0.113.10/")
+        // 默认地址，可用系统属性 manicure.baseUrl 或环境变量 MANICURE_BASE_URL 覆盖（如测试时指向本机服务）
+        .baseUrl(System.getProperty("manicure.baseUrl") ?: System.getenv("MANICURE_BASE_URL") ?: "http://203.0.113.10/")
         .addConverterFactory(GsonConverterFactory.create(gson))//添加gson转换器
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(okHttpClient)
         .build()
     val service: Api = retrofit.create(Api::class.java)
+
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Method
  * Turns one annotated interface method into a single read or write against SPStorage.
  */
 @Suppress("UNCHECKED_CAST")
-internal abstract class SPMethod private constructor(
+internal abstract class SPMethod protected constructor(
     private val spKey: SpKey,
     private val spParamMap: Map<String, Int>
 ) {
@@ -29,7 +29,7 @@ internal abstract class SPMethod private constructor(
         }
         if (spKey.isUserKey) {
             //用户唯一
-            key = key + "_" + ManicureApplication.instance.token
+            key = key + "_" + ManicureApplication.getInstance().token
         }
         return key
     }
@@ -44,7 +44,7 @@ internal abstract class SPMethod private constructor(
 
             val spParams = mutableMapOf<String, Int>()
             var spValue: Pair<Annotation, Int>? = null
-            var spDefault: Pair<Annotation, Int>? = null
+            var spDefault: Pair<SpDefault, Int>? = null
             // On each parameter only the first recognised annotation counts; return@run skips the
             // rest.
             method.parameterAnnotations.forEachIndexed { index, annotations ->

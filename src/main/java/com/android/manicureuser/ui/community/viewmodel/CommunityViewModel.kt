@@ -73,7 +73,7 @@ class CommunityViewModel: BaseViewModel() {
         // Coroutines in viewModelScope are cancelled when the ViewModel is cleared, so a pending
         // request posts nothing after that.
         viewModelScope.launch {
-            val result = HttpManager.getService().getProductionDetail(ProductIdEntity(product_id))
+            val result = HttpManager.service.getProductionDetail(ProductIdEntity(product_id))
             if (result.isSuccess) {
                 // A successful response with null data leaves detailsModel unchanged and posts
                 // nothing.
@@ -90,7 +90,7 @@ class CommunityViewModel: BaseViewModel() {
         viewModelScope.launch {
             // Pages are requested 20 at a time. total_page is whatever the server reports for that
             // size.
-            val result = HttpManager.getService().getFollowList(PageEntity(page, 20))
+            val result = HttpManager.service.getFollowList(PageEntity(page, 20))
             if (result.isSuccess) {
                 result.data?.let {
                     // When data is present, its list is required to be non-null. The list and the
@@ -108,7 +108,7 @@ class CommunityViewModel: BaseViewModel() {
     //获取推荐页列表
     fun getRecommendList(pageNum: Int) {
         viewModelScope.launch {
-            var result = HttpManager.getService().getRecommendList(PageEntity(pageNum,20))
+            var result = HttpManager.service.getRecommendList(PageEntity(pageNum,20))
             if (result.isSuccess) {
                 result.data?.let {
                     recommendList.value = result.data!!.list!!
@@ -124,7 +124,7 @@ class CommunityViewModel: BaseViewModel() {
     //获取点赞列表
     fun getZanList(page: Int) {
         viewModelScope.launch {
-            var result = HttpManager.getService().getZanList(PageEntity(page, 20))
+            var result = HttpManager.service.getZanList(PageEntity(page, 20))
             if (result.isSuccess) {
                 result.data?.let {
                     // The like list writes into the same recommendList and recomListTotalPage as
@@ -143,7 +143,7 @@ class CommunityViewModel: BaseViewModel() {
     //获取搜索历史列表
     fun getSearchHistory() {
         viewModelScope.launch {
-            var result = HttpManager.getService().getSearchHistory()
+            var result = HttpManager.service.getSearchHistory()
             if (result.isSuccess) {
                 // Any successful response is assigned as is, so observers can receive a null list.
                 // Failures are silent here.
@@ -157,13 +157,13 @@ class CommunityViewModel: BaseViewModel() {
         viewModelScope.launch {
             // The result is ignored and searchHistoryList is not cleared. Observers keep the old
             // history until getSearchHistory runs again.
-            HttpManager.getService().deleteSearchHistory()
+            HttpManager.service.deleteSearchHistory()
         }
     }
 
     fun getSearchKeyList(key: String) {
         viewModelScope.launch {
-            val result = HttpManager.getService().getSearchKeyList(SearchEntity(key))
+            val result = HttpManager.service.getSearchKeyList(SearchEntity(key))
             if (result.isSuccess) {
                 searchKeyList.value = result.data
             }
@@ -173,7 +173,7 @@ class CommunityViewModel: BaseViewModel() {
     fun searchProductList(key: String, page: Int) {
         viewModelScope.launch {
             // Unlike the paged calls above, this request passes no page size.
-            val result = HttpManager.getService().searchNotesList(SearchProductEntity(key, page))
+            val result = HttpManager.service.searchNotesList(SearchProductEntity(key, page))
             if (result.isSuccess) {
                 result.data?.let {
                     recommendList.value = result.data!!.list!!
@@ -189,7 +189,7 @@ class CommunityViewModel: BaseViewModel() {
     //点赞或取消点赞
     fun likeAndCancelProduct(product_id: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().likeProduct(ProductIdEntity(product_id))
+            val result = HttpManager.service.likeProduct(ProductIdEntity(product_id))
             state.value = ApiState.error(result.status, result.message)
             Log.i("TAG","----dianzan--result:"+result)
             if (result.isSuccess) {
@@ -206,7 +206,7 @@ class CommunityViewModel: BaseViewModel() {
     // 点赞评论
     fun likeComment(comment_id: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().likeComment(CommentIdEntity(comment_id))
+            val result = HttpManager.service.likeComment(CommentIdEntity(comment_id))
             state.value = ApiState.error(result.status, result.message)
             if (result.isSuccess) {
                 //点赞
@@ -217,7 +217,7 @@ class CommunityViewModel: BaseViewModel() {
     // 获取评论列表
     fun getCommentList(productId: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().getCommentList(ProductIdEntity(productId))
+            val result = HttpManager.service.getCommentList(ProductIdEntity(productId))
             if (result.isSuccess) {
                 result.data?.let {
                     commentResponse.value = result.data!!
@@ -232,7 +232,7 @@ class CommunityViewModel: BaseViewModel() {
     // 提交评论
     fun commitComment(model: ReplyCommentModel) {
         viewModelScope.launch {
-            val result = HttpManager.getService().commitComment(model)
+            val result = HttpManager.service.commitComment(model)
             if (result.isSuccess) {
                 // Only true is ever posted. setValue notifies observers again even when the value
                 // is unchanged, so each success still reaches them.
@@ -247,7 +247,7 @@ class CommunityViewModel: BaseViewModel() {
     // 关注用户
     fun followUser(userId: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().follow(FollowIdEntity(userId))
+            val result = HttpManager.service.follow(FollowIdEntity(userId))
             if (result.isSuccess) {
                 followResult.value = true
             } else {
@@ -262,7 +262,7 @@ class CommunityViewModel: BaseViewModel() {
      */
     fun getShareData(product_id: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().getShareData(ProductIdEntity(product_id))
+            val result = HttpManager.service.getShareData(ProductIdEntity(product_id))
             if (result.isSuccess) {
                 // Failures leave shareEntity unchanged and post no state.
                 shareEntity.value = result.data
@@ -276,7 +276,7 @@ class CommunityViewModel: BaseViewModel() {
     fun shareLog(prodict_id: Int, platform_name: String) {
         viewModelScope.launch {
             // This is fire-and-forget; the response is not read.
-            HttpManager.getService().shareLog(ShareLogEntity(prodict_id, platform_name))
+            HttpManager.service.shareLog(ShareLogEntity(prodict_id, platform_name))
         }
     }
 
@@ -285,7 +285,7 @@ class CommunityViewModel: BaseViewModel() {
      */
     fun cancelAndAddBlack(userId: Int) {
         viewModelScope.launch {
-            val result = HttpManager.getService().blackUser(UserIdEntity(userId))
+            val result = HttpManager.service.blackUser(UserIdEntity(userId))
             if (result.isSuccess) {
                 blackSucc.value = true
             } else if (result.isTokenError) {//登录超时

@@ -29,7 +29,7 @@ class RegisterViewModel : BaseViewModel()  {
         // viewModelScope runs on the main thread, so the LiveData setValue calls below are
         // allowed.
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .getOtp(OtpEntity(mobile))
             // Only a failure is reported; a successful send posts nothing to state.
             if (!response.isSuccess) {
@@ -41,7 +41,7 @@ class RegisterViewModel : BaseViewModel()  {
 
     fun register(mobile: String, opt: String, psd: String,platform:String) {
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .register(RegisterEntity(mobile, opt, psd),platform)
             if (response.isSuccess) {
                 // With null data, nothing is stored, no event is posted and state stays unchanged.
@@ -70,7 +70,7 @@ class RegisterViewModel : BaseViewModel()  {
 
     fun checkMobile(mobile: String, smsCode: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .checkMobile(RegisterLoginEntity(mobile, smsCode))
             checkMobileState.setValue(ApiState.error(response.status, response.message))
         }
@@ -79,7 +79,7 @@ class RegisterViewModel : BaseViewModel()  {
 
     fun changePsd(mobile: String, opt: String, psd: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .changePsd(RegisterEntity(mobile, opt, psd))
             changePsdstate.setValue(ApiState.error(response.status, response.message))
         }
@@ -88,7 +88,7 @@ class RegisterViewModel : BaseViewModel()  {
 
     fun findPassword(mobile: String, psd: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .findPassword(FindPasswordEntity(mobile,psd))
             // findPassword, changeMobile, getOpt and register all share state, so an observer
             // cannot tell which call produced a value.
@@ -98,7 +98,7 @@ class RegisterViewModel : BaseViewModel()  {
 
     fun changeMobile(mobile: String, opt: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService()
+            val response = HttpManager.service
                 .changeMobile(RegisterLoginEntity(mobile, opt))
             state.setValue(ApiState.error(response.status, response.message))
         }

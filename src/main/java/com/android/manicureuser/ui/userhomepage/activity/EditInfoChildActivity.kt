@@ -184,7 +184,7 @@ class EditInfoChildActivity : BaseBindingActivity<ActivityEditInfoChildBinding>(
     }
 
     fun handleClickSave() {
-        val token = ManiCommonSp.getCommonSp().token
+        val token = ManiCommonSp.commonSp.token
         if ("0" == mType){
             if (etNickName.text.toString().isNotEmpty()){
                 // mNickName takes the typed text before the length check, so it keeps the text

@@ -120,7 +120,7 @@ class EditUserInfoActivity : BaseBindingActivity<ActivityEditUserinfoBinding>(),
             R.id.iv_photo ->{
                 // The token is read at click time and kept, because the upload happens later in
                 // onActivityResult.
-                token = ManiCommonSp.getCommonSp().token.toString()
+                token = ManiCommonSp.commonSp.token.toString()
                 clickChangePhotoBt()
             }
             R.id.rl_nickname ->{

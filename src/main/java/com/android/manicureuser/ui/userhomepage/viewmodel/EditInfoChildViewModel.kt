@@ -31,11 +31,11 @@ class EditInfoChildViewModel : BaseViewModel() {
 
     fun changeNickName(token: String, nickName: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService().changeNickName(token, ChangeNameEntity(nickName))
+            val response = HttpManager.service.changeNickName(token, ChangeNameEntity(nickName))
             state.value = ApiState.error(response.status, response.message)
 
             if (response.isSuccess) {
-                ManiCommonSp.getCommonSp().nick_name = nickName
+                ManiCommonSp.commonSp.nick_name = nickName
                 // 102: nickname changed
                 EventBus.getDefault().post(MessageEvent(102, nickName))
             }
@@ -44,11 +44,11 @@ class EditInfoChildViewModel : BaseViewModel() {
 
     fun changeDesc(token: String, desc: String) {
         viewModelScope.launch {
-            val response = HttpManager.getService().changeDesc(token, ChangeDescEntity(desc))
+            val response = HttpManager.service.changeDesc(token, ChangeDescEntity(desc))
             state.value = ApiState.error(response.status, response.message)
 
             if (response.isSuccess) {
-                ManiCommonSp.getCommonSp().desc = desc
+                ManiCommonSp.commonSp.desc = desc
                 // 104: description changed
                 EventBus.getDefault().post(MessageEvent(104, desc))
             }
@@ -58,13 +58,13 @@ class EditInfoChildViewModel : BaseViewModel() {
     fun changeGender(token: String, gender: String) {
         viewModelScope.launch {
             val response =
-                HttpManager.getService().changeGender(token, ChangeGenderEntity(gender.toString()))
+                HttpManager.service.changeGender(token, ChangeGenderEntity(gender.toString()))
             state.value = ApiState.error(response.status, response.message)
 
             if (response.isSuccess) {
                 // gender must be a decimal integer string; otherwise toInt throws here after the
                 // server has accepted it, and neither the cache nor event 103 is updated.
-                ManiCommonSp.getCommonSp().gender = gender.toInt()
+                ManiCommonSp.commonSp.gender = gender.toInt()
                 // 103: gender changed
                 EventBus.getDefault().post(MessageEvent(103, gender))
             }
@@ -82,7 +82,7 @@ class EditInfoChildViewModel : BaseViewModel() {
             val body =
                 MultipartBody.Part.createFormData("avatar", Date().time.toString() + ".jpg", requestBody)
 
-            val response = HttpManager.getService().updateHeadImg(token, body)
+            val response = HttpManager.service.updateHeadImg(token, body)
             if (response.isSuccess) {
                 // This is set before the url check, so a success with a null url still reports
                 // success while the avatar URL, cache and event 106 stay unchanged.
@@ -91,7 +91,7 @@ class EditInfoChildViewModel : BaseViewModel() {
                 (response.data as UploadAvatarEntity).url?.let {
                     avatarUrl.value = it
 
-                    ManiCommonSp.getCommonSp().avatar_url = it
+                    ManiCommonSp.commonSp.avatar_url = it
                     // 106: avatar changed
                     EventBus.getDefault().post(MessageEvent(106, it))
                 }

@@ -1,0 +1,5 @@
+package com.android.manicureuser.ui.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
