@@ -114,13 +114,14 @@ public final class Backend {
     final List<Map<String, Object>> complaints = new ArrayList<>();
     /** AppUpdate 的新版本 {app_id, desc, download_url}；null = 无更新（data 为 null，app 不弹窗）。 */
     volatile String[] appUpdate;
-    private int seq = 1;
+    private final Map<String, Integer> seqs = new HashMap<>();
     private final SecureRandom rnd = new SecureRandom();
 
     // ---------------------------------------------------------------- 路由
 
     synchronized Result handle(String name, StubServer.Req r) {
-        User me = r.token == null || r.token.isEmpty() ? null : users.get(tokens.get(r.token));
+        Integer uid = r.token == null ? null : tokens.get(r.token);
+        User me = uid == null ? null : users.get(uid);
         switch (name) {
             case "SendsmsCaptcha": return sendSms(r);
             case "CheckMobile": return checkMobile(r);
@@ -197,6 +198,9 @@ public final class Backend {
                 "BlockList", "Block", "UserLogoff", "AddComplaint").contains(n);
     }
 
+    /** 各类 id 各自从 1 编号。 */
+    private int next(String kind) { return seqs.merge(kind, 1, Integer::sum); }
+
     static Result ok(String msg, Object data) { return new Result(OK, msg, data); }
 
     static Result err(String msg) { return new Result(ERR, msg, null); }
@@ -242,7 +246,7 @@ public final class Backend {
 
     private User newUser(String mobile, String password) {
         User u = new User();
-        u.id = seq++;
+        u.id = next("user");
         u.mobile = mobile;
         u.password = password;
         u.nick = "用户" + mobile.substring(mobile.length() - 4);
@@ -422,7 +426,7 @@ public final class Backend {
     private String saveFile(StubServer.Part p) {
         String fn = p.filename == null ? "" : p.filename.toLowerCase(Locale.ROOT);
         String ext = fn.endsWith(".png") ? ".png" : fn.endsWith(".gif") ? ".gif" : fn.endsWith(".webp") ? ".webp" : ".jpg";
-        String name = "up" + (seq++) + ext;
+        String name = "up" + next("file") + ext;
         files.put(name, new Blob(p.bytes, mime(name)));
         return name;
     }
@@ -443,7 +447,7 @@ public final class Backend {
         List<String> ids = new ArrayList<>();
         for (StubServer.Part p : r.files()) {
             if (p.bytes.length == 0) continue;
-            String id = String.valueOf(seq++);
+            String id = String.valueOf(next("pic"));
             pics.put(id, saveFile(p));
             ids.add(id);
         }
@@ -697,7 +701,7 @@ public final class Backend {
         if (title.isEmpty()) return err("标题不能为空");
         if (desc.isEmpty()) return err("描述不能为空");
         Note n = new Note();
-        n.id = seq++;
+        n.id = next("note");
         n.userId = me.id;
         n.title = title;
         n.desc = desc;
@@ -720,7 +724,7 @@ public final class Backend {
     private Result addDraft(User me, StubServer.Req r) {
         Draft d = new Draft();
         Draft old = drafts.get(me.id);
-        d.id = old != null ? old.id : seq++;
+        d.id = old != null ? old.id : next("draft");
         d.title = r.s("title");
         d.desc = r.s("description");
         d.name = r.s("name");
@@ -881,7 +885,7 @@ public final class Backend {
         } else {
             c.toUid = n.userId;
         }
-        c.id = seq++;
+        c.id = next("comment");
         c.productId = n.id;
         c.fromUid = me.id;
         c.content = content;
@@ -989,7 +993,7 @@ public final class Backend {
 
     private void msg(int from, int to, int type, String text, int commentId, int productId) {
         Msg m = new Msg();
-        m.id = seq++;
+        m.id = next("msg");
         m.from = from;
         m.to = to;
         m.type = type;
@@ -1089,7 +1093,7 @@ public final class Backend {
     }
 
     private String seedPicId(Path dir, String rel) throws IOException {
-        String id = String.valueOf(seq++);
+        String id = String.valueOf(next("pic"));
         pics.put(id, seedPic(dir, rel));
         return id;
     }
@@ -1118,7 +1122,7 @@ public final class Backend {
         for (JsonElement e : arr(s, "notes")) {
             JsonObject o = e.getAsJsonObject();
             Note n = new Note();
-            n.id = seq++;
+            n.id = next("note");
             n.userId = uids.get(o.get("user").getAsInt() - 1);
             n.title = str(o, "title", "");
             n.desc = str(o, "description", "");
@@ -1148,7 +1152,7 @@ public final class Backend {
             JsonObject o = e.getAsJsonObject();
             Note n = notes.get(nids.get(o.get("note").getAsInt() - 1));
             Comment c = new Comment();
-            c.id = seq++;
+            c.id = next("comment");
             c.productId = n.id;
             c.fromUid = uids.get(o.get("user").getAsInt() - 1);
             c.toUid = n.userId;

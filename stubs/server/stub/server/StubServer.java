@@ -31,8 +31,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    /** 后端状态，测试可直接读。 */
-    public final Backend backend;
+    final Backend backend;
 
     private StubServer(HttpServer http, ExecutorService pool, Backend backend) {
         this.http = http;

@@ -26,8 +26,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class MyLikeListAdapter(var context: Context, val fragment: RecommendFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mList = ArrayList<RecommendItem>()
-    var zanCallback: ((Int) -> Unit)? = null
-    var itemClickCallback: ((Int) -> Unit)? = null
+    var zanCallback: ((Int?) -> Unit)? = null
+    var itemClickCallback: ((Int?) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.layout_recommend_item, parent, false)
@@ -78,12 +78,12 @@ class MyLikeListAdapter(var context: Context, val fragment: RecommendFragment) :
                 itemClickCallback?.invoke(item.id)
             }
 
-            holder.productImg.layoutParams.width = fragment.maxImageWidth
+            holder.productImg.layoutParams.width = fragment.getMaxImageWidth()
             // Every third holder position (0, 3, 6…) is taller. With maxImageWidth 540 the heights
             // are 540*480/360 = 720 or 540*336/360 = 504. Multiplying before dividing limits
             // integer truncation.
             holder.productImg.layoutParams.height =
-                if (holder.position % 3 == 0) fragment.maxImageWidth * 480 / 360 else fragment.maxImageWidth * 336 / 360
+                if (holder.position % 3 == 0) fragment.getMaxImageWidth() * 480 / 360 else fragment.getMaxImageWidth() * 336 / 360
 
             item.img_url?.let {
                 Glide.with(context)
@@ -136,11 +136,11 @@ class MyLikeListAdapter(var context: Context, val fragment: RecommendFragment) :
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val productImg: ImageFilterView = itemView.findViewById(R.id.iv_product_img)
-        val headImg: ImageFilterView = itemView.findViewById(R.id.head_image)
-        val productName: TextView = itemView.findViewById(R.id.tv_product_name)
-        val name: TextView = itemView.findViewById(R.id.tv_name)
-        val tvLike: TextView = itemView.findViewById(R.id.tv_like)
+        val productImg: ImageFilterView = itemView.findViewById(R.id.iv_product_img)!!
+        val headImg: ImageFilterView = itemView.findViewById(R.id.head_image)!!
+        val productName: TextView = itemView.findViewById(R.id.tv_product_name)!!
+        val name: TextView = itemView.findViewById(R.id.tv_name)!!
+        val tvLike: TextView = itemView.findViewById(R.id.tv_like)!!
 
     }
 }

@@ -142,7 +142,7 @@ class MyRecomAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.V
             super.onBindViewHolder(holder, position, payloads)
             return
         }
-        val tvLike = holder.itemView.findViewById<TextView>(R.id.tv_like)
+        val tvLike = holder.itemView.findViewById<TextView>(R.id.tv_like)!!
         // Only the first payload is read, and it must be a LikeInfo or the cast throws.
         val likeInfo = payloads[0] as LikeInfo
         tvLike.text = likeInfo.count.toString()
@@ -167,11 +167,11 @@ class MyRecomAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.V
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val productImg: ImageFilterView = itemView.findViewById(R.id.iv_product_img)
-        val headImg: ImageFilterView = itemView.findViewById(R.id.head_image)
-        val productName: TextView = itemView.findViewById(R.id.tv_product_name)
-        val name: TextView = itemView.findViewById(R.id.tv_name)
-        val tvLike: TextView = itemView.findViewById(R.id.tv_like)
+        val productImg: ImageFilterView = itemView.findViewById(R.id.iv_product_img)!!
+        val headImg: ImageFilterView = itemView.findViewById(R.id.head_image)!!
+        val productName: TextView = itemView.findViewById(R.id.tv_product_name)!!
+        val name: TextView = itemView.findViewById(R.id.tv_name)!!
+        val tvLike: TextView = itemView.findViewById(R.id.tv_like)!!
     }
 
     fun update(list: List<RecommendItem>) {

@@ -132,7 +132,7 @@ class ShowOrderAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(R.layout.
     override fun onBindViewHolder(
         holder: BaseViewHolder,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // A non-empty payload only rewrites the comment count from payloads[0]. All other views
         // keep their previous binding.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Every requested ViewModel class is rejected; this factory never constructs a ViewModel.
  */
 class OrderVMFactory() : ViewModelProvider.Factory {
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
   }
 }

@@ -124,12 +124,12 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     private fun initView(rootView: View) {
-        ivPic = rootView.findViewById(R.id.iv_pic)
-        etName = rootView.findViewById(R.id.et_name)
-        etAddress = rootView.findViewById(R.id.et_address)
-        etMobile = rootView.findViewById(R.id.et_mobile)
-        tvSure = rootView.findViewById(R.id.bt_sure)
-        val ivClose: ImageView = rootView.findViewById(R.id.iv_close)
+        ivPic = rootView.findViewById(R.id.iv_pic)!!
+        etName = rootView.findViewById(R.id.et_name)!!
+        etAddress = rootView.findViewById(R.id.et_address)!!
+        etMobile = rootView.findViewById(R.id.et_mobile)!!
+        tvSure = rootView.findViewById(R.id.bt_sure)!!
+        val ivClose: ImageView = rootView.findViewById(R.id.iv_close)!!
         tvSure.setOnClickListener(this)
         // Stays disabled until name, address and mobile are non-blank and at least one picture is
         // selected.
@@ -324,8 +324,6 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
             .maxVideoSelectNum(1) // 视频最大选择数量   int
             .imageSpanCount(3) // 每行显示个数 int
             .isReturnEmpty(true)  //未选择数据时点击按钮是否可以返回 boolean
-            .closeAndroidQChangeWH(true) // 如果图片有旋转角度则对换宽高
-            .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q()) // 如果视频有旋转角度则对换宽高
             .isAndroidQTransform(true) // 判断SDK-Q 是否把图片转成了jpeg
             .setRequestedOrientation(-1) // 选择照片时屏幕方向 int -1表示为SCREEN_ORIENTATION_UNSPECIFIED,随系统而定
             .isOriginalImageControl(false) // 是否开启原图功能 boolean

@@ -43,7 +43,7 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editText = view.findViewById(R.id.comment_content)
+        editText = view.findViewById(R.id.comment_content)!!
         editText?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the IME send action submits. Returning false for other actions leaves them
@@ -125,7 +125,7 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
         super.onResume()
         setDialogBottom()
         showInputMethod()
-        getBinding().commentContent.requestFocus()
+        binding.commentContent.requestFocus()
     }
 
     override fun getViewBinding(

@@ -45,8 +45,7 @@ class ShopInfoBottomDialog(var store: StoreModel) : BottomSheetDialogFragment()
     override fun onStart() {
         super.onStart()
         // Looked up after super.onStart, once the sheet container is in the window.
-        val bottomSheet = this.dialog?.window?.findViewById<FrameLayout>
-                                (R.id.design_bottom_sheet)
+        val bottomSheet = this.dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         //show的时候改变的是BottomSheetDialogFragment中View的背景
         //修改底部弹出框背景变为透明
         bottomSheet?.background = ColorDrawable(Color.TRANSPARENT)
@@ -60,12 +59,12 @@ class ShopInfoBottomDialog(var store: StoreModel) : BottomSheetDialogFragment()
     }
 
     private fun initView(rootView: View) {
-        ivShopPic = rootView.findViewById(R.id.iv_shop_img)
-        tvName = rootView.findViewById(R.id.tv_name)
-        tvAddress = rootView.findViewById(R.id.tv_address)
-        tvMobile = rootView.findViewById(R.id.tv_mobile)
+        ivShopPic = rootView.findViewById(R.id.iv_shop_img)!!
+        tvName = rootView.findViewById(R.id.tv_name)!!
+        tvAddress = rootView.findViewById(R.id.tv_address)!!
+        tvMobile = rootView.findViewById(R.id.tv_mobile)!!
 
-        rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+        rootView.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
         ivShopPic.setOnClickListener(this)
 
         tvName.text = store.name

@@ -101,10 +101,10 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
         var deviceBrand = GlobalUtil.getDeviceBrand()
         //获取安卓运行版本
         var androidVersion = GlobalUtil.getAndroidVersion()
-        ManiCommonSp.commonSp.setDeviceBrand(deviceBrand)
-        ManiCommonSp.commonSp.setDeviceModel(deviceModel)
-        ManiCommonSp.commonSp.setAndroidVersion(androidVersion)
-        ManiCommonSp.commonSp.setRegistrationID(registrationId)
+        ManiCommonSp.commonSp.deviceBrand = deviceBrand
+        ManiCommonSp.commonSp.deviceModel = deviceModel
+        ManiCommonSp.commonSp.androidVersion = androidVersion
+        ManiCommonSp.commonSp.registrationID = registrationId
 
     }
 
@@ -122,7 +122,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
                 "去打开"
             )
 
-            operateTipsDialog.setCallback {
+            operateTipsDialog.callback = {
                 JPushInterface.goToAppNotificationSettings(this)
             }
             operateTipsDialog.show(supportFragmentManager)
@@ -154,7 +154,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
         binding.ivClose.setOnClickListener {
             rlLoginView.visibility = View.GONE
             // The choice is persisted so that onResume does not show the login banner again.
-            ManiCommonSp.commonSp.set_close_main_login_view(true)
+            ManiCommonSp.commonSp.is_close_main_login_view = true
         }
 
         initObserver()
@@ -238,7 +238,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
             resources.getString(R.string.delete_draft),
             resources.getString(R.string.use_draft)
         )
-        normalDialog.setCallback {
+        normalDialog.callback = {
 
             var intent = Intent(this, ReleaseActivity::class.java)
             intent.putExtra("draftEntity",draftEntity)
@@ -246,7 +246,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
         }
         // Deleting does not open the release page directly. The delDraftState observer does that
         // only after the delete reports status 200.
-        normalDialog.setLeftCallback {
+        normalDialog.leftCallback = {
             deleteDraft()
         }
         normalDialog.show(supportFragmentManager)
@@ -406,7 +406,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
             // agreement.
             privacyDialog!!.setOnButtonClickListener(object : PopDialogBtClickListener{
                 override fun cancel() {
-                    ManiCommonSp.commonSp.setAgreen(false)
+                    ManiCommonSp.commonSp.isAgreen = false
                     privacyDialog!!.dismiss()
                     exitProcess(0)
                 }
@@ -414,7 +414,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
                 // permission chain starts here on the first run, as onCreate does on later runs.
                 override fun sure() {
                     privacyDialog!!.dismiss()
-                    ManiCommonSp.commonSp.setAgreen(true)
+                    ManiCommonSp.commonSp.isAgreen = true
                     Log.i("TAG","-----3333----")
                     requestWriteExternalStoragePermission()
 

@@ -435,8 +435,6 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             .maxVideoSelectNum(1) // 最大视频选择数量
             .imageSpanCount(3)// 每行显示个数
             .isReturnEmpty(true) // 未选择数据时按确定是否提示
-            .closeAndroidQChangeWH(true)
-            .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
             .isAndroidQTransform(true) // 是否需要处理Android Q 拷贝至应用沙盒的操作
             .setRequestedOrientation(-1) // 屏幕方向
             .isOriginalImageControl(false) // 是否开启原图功能
@@ -498,7 +496,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
     private fun showDialog() {
         dialog = EditShopInfoBottomDialog()
         dialog.show(supportFragmentManager, "shopinfo")
-        dialog.setSetViewInfoCallback {
+        dialog.setViewInfoCallback = {
             // With no draft shop image, the dialog is refilled only when a name and a newly picked
             // shop picture both exist.
             if (storeImgUrl.isNullOrBlank()) {
@@ -525,7 +523,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             }
 
         }
-        dialog.setShopInfoCallBack { pic_id, name, address, phone, file_path ->
+        dialog.shopInfoCallBack = { pic_id, name, address, phone, file_path ->
             shopName = name
             shopAddress = address
             mobile = phone
@@ -560,7 +558,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
      */
     fun showDialogForSaveDraft() {
         val dialog = OperateTipsDialog.newInstance(resources.getString(R.string.comfirm_save_draft))
-        dialog.setCallback {
+        dialog.callback = {
             showCustomTextLoading("保存中...")
             // Type 1 makes the upload observer save a draft instead of publishing.
             type = 1
@@ -578,7 +576,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             }
         }
         // Declining the prompt closes the screen without saving.
-        dialog.setLeftCallback {
+        dialog.leftCallback = {
             finish()
         }
         dialog.show(supportFragmentManager)

@@ -93,7 +93,7 @@ class ReleaseSuccessActivity : BaseBindingActivity<ActivityRealeaseSuccessBindin
         viewModel.cancelLikeSuccess.observe(this) {
 
             Log.i("TAG", "------取消-赞了1111---")
-            mRecomList[mClickPosition].set_like = 0
+            mRecomList[mClickPosition].is_like = 0
             mRecomList[mClickPosition].like_count = mRecomList[mClickPosition].like_count?.minus(1)
 
             // +1 skips the header view
@@ -103,7 +103,7 @@ class ReleaseSuccessActivity : BaseBindingActivity<ActivityRealeaseSuccessBindin
         // Whether the like or the cancel result fires is decided by the view model, not here.
         viewModel.likeSuccess.observe(this) {
             Log.i("TAG", "-------赞了1111---")
-            mRecomList[mClickPosition].set_like = 1
+            mRecomList[mClickPosition].is_like = 1
             mRecomList[mClickPosition].like_count = mRecomList[mClickPosition].like_count?.plus(1)
             mAdapter.notifyItemChanged(mClickPosition + 1)
 
@@ -142,8 +142,8 @@ class ReleaseSuccessActivity : BaseBindingActivity<ActivityRealeaseSuccessBindin
 
     private fun initHeaderView() {
         mHeaderView?.apply {
-            findViewById<TextView>(R.id.tv_check_notes).setOnClickListener(this@ReleaseSuccessActivity)
-            findViewById<TextView>(R.id.tv_release_again).setOnClickListener(this@ReleaseSuccessActivity)
+            findViewById<TextView>(R.id.tv_check_notes)!!.setOnClickListener(this@ReleaseSuccessActivity)
+            findViewById<TextView>(R.id.tv_release_again)!!.setOnClickListener(this@ReleaseSuccessActivity)
         }
     }
 

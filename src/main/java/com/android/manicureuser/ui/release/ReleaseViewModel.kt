@@ -21,7 +21,7 @@ class ReleaseViewModel:BaseViewModel() {
 
     val picList = MutableLiveData<List<String>>()
 
-    val upLoadpicList =MutableLiveData<List<String>>()
+    val upLoadpicList =MutableLiveData<MutableList<String>>()
 
     /**
      * 上传图片
@@ -55,7 +55,7 @@ class ReleaseViewModel:BaseViewModel() {
 
             if (result.isSuccess()) {
                 // Success fills only upLoadpicList; picUploadState changes only on failure.
-                upLoadpicList.value = result.data
+                upLoadpicList.value = result.data?.toMutableList()
             }else if (result.isTokenError()){
                 picUploadState.value=ApiState.tokenError()
             } else {

@@ -257,7 +257,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
     private fun getHistoryItem(position: Int): View {
         val view =
             layoutInflater.inflate(R.layout.layout_search_history_item, null, false)
-        view.findViewById<TextView>(R.id.tv_history_key).text = mHistoryList[position]
+        view.findViewById<TextView>(R.id.tv_history_key)!!.text = mHistoryList[position]
         view.setOnClickListener {
             isShouldAss = false
             page = 1

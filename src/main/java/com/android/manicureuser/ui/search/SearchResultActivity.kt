@@ -252,7 +252,7 @@ class SearchResultActivity : BaseBindingActivity<ActivitySearchResultBinding>(),
         when (msgEvent.code) {
             112 -> {
                 //主页和搜索页面同步操作
-                mList[msgEvent.position].set_like(msgEvent.isLike)
+                mList[msgEvent.position].is_like = msgEvent.isLike
                 mList[msgEvent.position].like_count = msgEvent.likeCount
                 mAdapter.updateBean(msgEvent.position, msgEvent.isLike, msgEvent.likeCount)
                 // Passing LikeInfo as the payload lets the adapter rebind only the like state
@@ -260,8 +260,8 @@ class SearchResultActivity : BaseBindingActivity<ActivitySearchResultBinding>(),
                 mAdapter.notifyItemChanged(
                     msgEvent.position,
                     LikeInfo(
-                        is_like = mList[msgEvent.position].is_like(),
-                        like_count = mList[msgEvent.position].like_count,
+                        islike = mList[msgEvent.position].is_like,
+                        count = mList[msgEvent.position].like_count,
                     )
                 )
             }

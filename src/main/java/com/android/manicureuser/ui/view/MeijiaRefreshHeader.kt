@@ -24,6 +24,11 @@ class MeijiaRefreshHeader(context: Context) : SimpleComponent(context, null, 0),
         interpolator = LinearInterpolator()
     }
 
+    init {
+        // Kept at the bottom, so the image is the first thing a short pull shows.
+        (binding.root.layoutParams as LayoutParams).addRule(ALIGN_PARENT_BOTTOM)
+    }
+
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         if (isDragging) binding.ivLoading.rotation = percent * 360
     }

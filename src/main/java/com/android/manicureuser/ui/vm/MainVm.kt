@@ -36,7 +36,7 @@ class MainVm(application: Application) : AndroidViewModel(application) {
                 multipartBodyBuilder.addFormDataPart("pic[]", it.fileName, requestBody)
             }
             // Only the parts are passed on, not the built body.
-            val response = HttpManager.service.upLoadPic(multipartBodyBuilder.build().parts)
+            val response = HttpManager.service.upLoadPic(multipartBodyBuilder.build().parts())
             if (response.isSuccess) {
                 // On success with null data, neither upLoadpicList nor uploadState changes.
                 response.data?.let {

@@ -99,7 +99,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
                     // 评论
                     if (Constant.isLogin()) {
                         val instance = ManicureCommentListDialog.getInstance(mList[i].id, mList[i].comment_count)
-                        instance.setCallback {
+                        instance.callback = {
                             mList[i].comment_count = it
                             mAdapter.notifyItemChanged(i, it)
                         }
@@ -154,7 +154,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
 
 
     private fun initCallback() {
-        mAdapter.setZanCallback {
+        mAdapter.zanCallback = {
             Log.i("TAG", "----点赞和取消赞--it" + it)
             // The adapter reports -1 when the user must log in; a null id is ignored.
             if (it != null) {

@@ -283,7 +283,7 @@ class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun likeStateChange(msgEvent: LikeStateChangeEvent) {
         if (msgEvent.code == 111) {
-            mList[msgEvent.position].set_like(msgEvent.isLike)
+            mList[msgEvent.position].is_like = msgEvent.isLike
             mList[msgEvent.position].like_count = msgEvent.likeCount
 
             mAdapter.updateBean(msgEvent.position, msgEvent.isLike, msgEvent.likeCount)

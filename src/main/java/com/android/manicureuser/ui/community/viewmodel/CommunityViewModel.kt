@@ -130,7 +130,7 @@ class CommunityViewModel: BaseViewModel() {
                     // The like list writes into the same recommendList and recomListTotalPage as
                     // the recommend and search requests, so observers cannot tell which request
                     // filled them. Whichever response arrives last wins.
-                    recommendList.value = result.data!!.list!!
+                    recommendList.value = result.data!!.list!!.filterNotNull()
                     recomListTotalPage.value = result.data!!.total_page
                 }
             } else {

@@ -54,7 +54,7 @@ class AccountSafeActivity : BaseBindingActivity<ActivityAccountSafeBinding>(),
     }
 
     private fun initObserver(){
-        viewModel.getRealNameState().observe(this){
+        viewModel.realNameState.observe(this){
             // Throws if the response carries no status.
             realNameState = it.status!!
             // Only 200 changes the label. Any other status leaves the previous text as it was.
@@ -62,7 +62,7 @@ class AccountSafeActivity : BaseBindingActivity<ActivityAccountSafeBinding>(),
                 tvState.text = GlobalUtil.getString(R.string.already_renzheng)
             }
         }
-        viewModel.getRealName().observe(this){
+        viewModel.realName.observe(this){
             // A null field becomes the string "null" here, not an empty string.
             realName = it.real_name.toString()
             cardNum = it.user_card.toString()
@@ -91,7 +91,7 @@ class AccountSafeActivity : BaseBindingActivity<ActivityAccountSafeBinding>(),
             }
             R.id.rl_renz->{
                 var intent = Intent()
-                // Sends whatever arrived last, or empty strings if getRealName has not emitted
+                // Sends whatever arrived last, or empty strings if realName has not emitted
                 // yet.
                 intent.putExtra("real_name", realName)
                 intent.putExtra("card_num", cardNum)

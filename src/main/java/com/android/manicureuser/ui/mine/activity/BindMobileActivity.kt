@@ -46,7 +46,7 @@ class BindMobileActivity : BaseBindingActivity<ActivityBindMobileBinding>(), Vie
             if (it.status == 200) {
                 // mPhone is set before any request is sent. On status 200 the last number read
                 // from the field is saved as the mobile.
-                ManiCommonSp.commonSp.setMobile(mPhone)
+                ManiCommonSp.commonSp.mobile = mPhone
                 finish()
             }
         })

@@ -31,14 +31,14 @@ class BlackListActivity : BaseBindingActivity<ActivityBlackListBinding>() {
         }
         binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads the full list from the view model.
-            viewModel.getBlackList_2()
+            viewModel.getBlackList()
         }
         binding.rlvList.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty_data)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_go_follow) {
                 val dialog = OperateTipsDialog.newInstance("确认移除黑名单？")
-                dialog.setCallback {
+                dialog.callback = {
                     // Remember the row so it can be removed once the server confirms
                     posi = position
                     // A row without user_id sends no request, but posi is still set.
@@ -49,7 +49,7 @@ class BlackListActivity : BaseBindingActivity<ActivityBlackListBinding>() {
                 dialog.show(supportFragmentManager)
             }
         }
-        viewModel.getBlackList_2()
+        viewModel.getBlackList()
         viewModel.blackList.observe(this, {
             // Each load replaces the whole list. The same list instance is handed to the adapter
             // again.

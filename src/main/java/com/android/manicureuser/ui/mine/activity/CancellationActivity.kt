@@ -108,7 +108,7 @@ class CancellationActivity : BaseBindingActivity<ActivityCancellationBinding>(),
         val dialog=OperateTipsDialog.newInstance(GlobalUtil.getString(R.string.confirm_cancellocation_sign),GlobalUtil.getString(R.string.no_cancellocation),GlobalUtil.getString(R.string.confirm_cancellocation))
         // The cancellation request is sent only from the dialog callback, never directly from the
         // submit tap.
-        dialog.setCallback{
+        dialog.callback = {
             viewModel.cancellation()
         }
         dialog.show(supportFragmentManager)

@@ -186,7 +186,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                                 )
                                 // On success the list is reloaded. Otherwise the text the dialog
                                 // returns is written back, so the draft is kept.
-                                dialog.setCallback { isSucc, value ->
+                                dialog.callback = { isSucc, value ->
                                     if (isSucc) {
                                         viewModel.getCommentList(productId)
                                     } else {
@@ -209,7 +209,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                 if (Constant.isLogin()) {
                     val dialog =
                         ManicureCommentDialog.getInstance(productId, binding.etComment.text.toString(), null)
-                    dialog.setCallback { isSucc, value ->
+                    dialog.callback = { isSucc, value ->
                         if (isSucc) {
                             viewModel.getCommentList(productId)
                         } else {
@@ -507,7 +507,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                     "${detailsModel.user_name}"
                 )
                 val dialog = OperateTipsDialog.newInstance(tips)
-                dialog.setCallback {
+                dialog.callback = {
                     detailsModel.user_id?.let {
                         viewModel.cancelAndAddBlack(it)
                     }

@@ -135,11 +135,11 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                             // On success the whole comment list is reloaded rather than patched.
                             // Otherwise the dialog's text is written back into the input as the
                             // draft.
-                            setCallback { result, commentText ->
+                            callback = { result, commentText ->
                                 if (result) {
                                     viewModel.getCommentList(productId)
                                 } else {
-                                    binding.etComment.setText(commentText)
+                                    this@MyDynamicDetailsActivity.binding.etComment.setText(commentText)
                                 }
                             }
                         }.show(supportFragmentManager)
@@ -159,11 +159,11 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                         binding.etComment.text.toString(),
                         null
                     ).apply {
-                        setCallback { result, commentText ->
+                        callback = { result, commentText ->
                             if (result) {
                                 viewModel.getCommentList(productId)
                             } else {
-                                binding.etComment.setText(commentText)
+                                this@MyDynamicDetailsActivity.binding.etComment.setText(commentText)
                             }
                         }
                     }.show(supportFragmentManager)

@@ -103,14 +103,14 @@ class MyZanListActivity : BaseBindingActivity<ActivityMyZanListBinding>(), View.
         viewModel.cancelLikeSuccess.observe(this) {
             Log.i("TAG", "------取消-赞了1111---")
             // Clears the like flag and lowers the count by one. A null count stays null.
-            mZanList[mClickPosition]._like = 0
+            mZanList[mClickPosition].is_like = 0
             mZanList[mClickPosition].like_count = mZanList[mClickPosition].like_count?.minus(1)
             mAdapter.notifyItemData(mClickPosition, mZanList[mClickPosition])
         }
         //点赞返回
         viewModel.likeSuccess.observe(this) {
             Log.i("TAG", "-------赞了1111---")
-            mZanList[mClickPosition]._like = 1
+            mZanList[mClickPosition].is_like = 1
             mZanList[mClickPosition].like_count = mZanList[mClickPosition].like_count?.plus(1)
             mAdapter.notifyItemData(mClickPosition, mZanList[mClickPosition])
         }

@@ -147,8 +147,6 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
                 .minSelectNum(1) // 最小选择数量 int
                 .imageSpanCount(3) // 每行显示个数 int
                 .isReturnEmpty(false) // 是否在选择图片太少时按下完成提示言
-                .closeAndroidQChangeWH(true) // Android Q版本如果返回的是图片path 是否需要条件压缩后裁剪外部的宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q()) // Android Q 使用MediaMetadataRetriever获取视频宽高
                 .isAndroidQTransform(true) // 是否需要处理Android Q 拷贝至应用沙盒的操作
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 设置相册Activity方向
                 .isOriginalImageControl(false) // 是否显示原图控制按钮
@@ -204,7 +202,7 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
      * The reason is sent as the index of the chosen row, e.g. the "cheat" row sends "3".
      */
     fun submitData(reason :String,product_id :Int,content:String,pics:List<String>){
-        userHomePageViewModel.report(reason,product_id,content,pics)
+        userHomePageViewModel.report(reason,product_id,content,pics.toMutableList())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

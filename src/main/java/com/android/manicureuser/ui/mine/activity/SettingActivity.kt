@@ -79,7 +79,7 @@ class SettingActivity :BaseBindingActivity<ActivitySettingBinding>(),View.OnClic
         val dialog = OperateTipsDialog.newInstance(resources.getString(R.string.confirm_logout))
         // This runs only when the dialog is confirmed; dismissing the dialog leaves the session
         // untouched.
-        dialog.setCallback{
+        dialog.callback = {
             Constant.logout()
             // The event is posted after Constant.logout(), so subscribers that react to code 107
             // already see the logged-out state. Other open screens can close themselves this way.

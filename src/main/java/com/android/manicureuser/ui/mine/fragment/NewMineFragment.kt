@@ -222,7 +222,7 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
     override fun onResume() {
         super.onResume()
         if (Constant.isLogin()) {
-            viewModel.requestUserInfo()
+            viewModel.getUserInfo()
             // Requests the page currently in pageNum. The observer replaces the list only when
             // pageNum is 1 and appends otherwise.
             viewModel.getUserProduction(pageNum)
@@ -233,7 +233,7 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         super.onHiddenChanged(hidden)
         // Showing the fragment again refreshes only the profile data, not the list.
         if (!hidden  && Constant.isLogin()) {
-            viewModel.requestUserInfo()
+            viewModel.getUserInfo()
         }
     }
 
@@ -318,14 +318,14 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         )
         // The confirm button reopens the editor with the existing draft passed as a Serializable
         // extra.
-        normalDialog.setCallback {
+        normalDialog.callback = {
             val intent = Intent(requireActivity(), ReleaseActivity::class.java)
             intent.putExtra("draftEntity", draftEntity as Serializable)
             startActivity(intent)
         }
         // Deleting is asynchronous. Opening ReleaseActivity afterwards is left to the
         // delDraftState observer.
-        normalDialog.setLeftCallback {
+        normalDialog.leftCallback = {
             deleteDraft()
         }
         normalDialog.show(childFragmentManager)

@@ -66,17 +66,17 @@ class MineViewModel : BaseViewModel() {
                     // field is also stored separately, so it can be read without the whole
                     // UserInfo.
                     userInfo.value = it.userInfo
-                    ManiCommonSp.commonSp.setUserInfo(it.userInfo)
-                    ManiCommonSp.commonSp.setMobile(it.userInfo?.mobile)
-                    ManiCommonSp.commonSp.setNick_name(it.userInfo?.nick_name)
-                    ManiCommonSp.commonSp.setDesc(it.userInfo?.desc)
-                    ManiCommonSp.commonSp.setAvatar_url(it.userInfo?.avatar_url)
-                    ManiCommonSp.commonSp.setGender(it.userInfo?.gender)
-                    ManiCommonSp.commonSp.setJoin_time(it.userInfo?.join_time)
-                    ManiCommonSp.commonSp.setFans(it.userInfo?.fans)
-                    ManiCommonSp.commonSp.setBe_like(it.userInfo?.be_like)
-                    ManiCommonSp.commonSp.setFollow(it.userInfo?.follow)
-                    ManiCommonSp.commonSp.setUser_id(it.userInfo?.user_id)
+                    ManiCommonSp.commonSp.userInfo = it.userInfo
+                    ManiCommonSp.commonSp.mobile = it.userInfo?.mobile
+                    ManiCommonSp.commonSp.nick_name = it.userInfo?.nick_name
+                    ManiCommonSp.commonSp.desc = it.userInfo?.desc
+                    ManiCommonSp.commonSp.avatar_url = it.userInfo?.avatar_url
+                    ManiCommonSp.commonSp.gender = it.userInfo?.gender
+                    ManiCommonSp.commonSp.join_time = it.userInfo?.join_time
+                    ManiCommonSp.commonSp.fans = it.userInfo?.fans
+                    ManiCommonSp.commonSp.be_like = it.userInfo?.be_like
+                    ManiCommonSp.commonSp.follow = it.userInfo?.follow
+                    ManiCommonSp.commonSp.user_id = it.userInfo?.user_id
                 }
 
             } else {
@@ -124,7 +124,7 @@ class MineViewModel : BaseViewModel() {
     fun getUserProduction(page: Int) {
         viewModelScope.launch {
             val result =
-                HttpManager.service.getUserProduction(UserIdPageEntity(page = page))
+                HttpManager.service.getUserProduction(UserIdPageEntity(page_num = page))
             if (result.isSuccess) {
                 result.data?.let {
                     // Own and other users' production share dynamicItemList. Whichever response
@@ -144,7 +144,7 @@ class MineViewModel : BaseViewModel() {
                 HttpManager.service.getOtherProduction(
                     UserIdPageEntity(
                         user_id = Integer.valueOf(userId)!!,
-                        page = page
+                        page_num = page
                     )
                 )
             if (result.isSuccess) {

@@ -104,8 +104,6 @@ class AvatarActivity:BaseBindingActivity<ActivityAvatarBinding>() {
             .maxSelectNum(1)
             .minSelectNum(1)
             .isReturnEmpty(false)
-            .closeAndroidQChangeWH(true)
-            .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
             .isAndroidQTransform(true)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .isOriginalImageControl(false)

@@ -170,8 +170,6 @@ class EditUserInfoActivity : BaseBindingActivity<ActivityEditUserinfoBinding>(),
             .maxSelectNum(1)
             .minSelectNum(1)
             .isReturnEmpty(false)
-            .closeAndroidQChangeWH(true)
-            .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
             .isAndroidQTransform(true)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .isOriginalImageControl(false)

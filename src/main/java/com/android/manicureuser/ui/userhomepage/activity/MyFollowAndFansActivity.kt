@@ -96,10 +96,10 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
             when(it.status){
                 200 ->{
                     if (mType == "fans"){
-                        mFansList[mClickPosition]._mutual = 0
+                        mFansList[mClickPosition].is_mutual = 0
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])
                     }else{
-                        mFollowList[mClickPosition]._follow = 0
+                        mFollowList[mClickPosition].is_follow = 0
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFollowList[mClickPosition])
                     }
                 }
@@ -113,10 +113,10 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
             when(it.status){
                 200 ->{
                     if (mType == "fans"){
-                        mFansList[mClickPosition]._mutual = 1
+                        mFansList[mClickPosition].is_mutual = 1
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])
                     }else{
-                        mFollowList[mClickPosition]._follow = 1
+                        mFollowList[mClickPosition].is_follow = 1
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFollowList[mClickPosition])
                     }
                 }
@@ -150,10 +150,10 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
         //取消关注成功 - 更新列表
         mViewModel.cancelFollowSuccess.observe(this){
             if (mType == "fans"){
-                mFansList[mClickPosition]._mutual = 0
+                mFansList[mClickPosition].is_mutual = 0
                 mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])
             }else{
-                mFollowList[mClickPosition]._follow = 0
+                mFollowList[mClickPosition].is_follow = 0
                 mFansFollowAdapter.notifyItemData(mClickPosition,mFollowList[mClickPosition])
                 // Posted only in "follow" mode, so other listeners hear only about changes made
                 // from the follow list.
@@ -163,10 +163,10 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
         //关注成功 - 更新列表
         mViewModel.followSuccess.observe(this){
             if (mType == "fans"){
-                mFansList[mClickPosition]._mutual = 1
+                mFansList[mClickPosition].is_mutual = 1
                 mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])
             }else{
-                mFollowList[mClickPosition]._follow = 1
+                mFollowList[mClickPosition].is_follow = 1
                 mFansFollowAdapter.notifyItemData(mClickPosition,mFollowList[mClickPosition])
                 EventBus.getDefault().post(MessageEvent(110))
             }
@@ -269,7 +269,7 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
     private fun handleClickRelationship(fansId: Int){
         // Unfollowing asks for confirmation first. Following is sent without a dialog.
         val operateTipsDialog = OperateTipsDialog.newInstance(resources.getString(R.string.confirm_cancel_follow))
-        operateTipsDialog.setCallback {
+        operateTipsDialog.callback = {
             cancelFollow(fansId)
         }
         operateTipsDialog.show(supportFragmentManager)

@@ -130,7 +130,7 @@ class UserHomePageViewModel : BaseViewModel() {
             }
             val requestBody = bodyBuilder.build()
             // Only the parts go to the service, so it assembles the multipart request itself.
-            val resp = HttpManager.service.report(requestBody.parts)
+            val resp = HttpManager.service.report(requestBody.parts())
             when {
                 resp.isSuccess() -> {
                     reportSucc.value = true
