@@ -1,6 +1,13 @@
 package com.android.manicureuser
 
+import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import com.android.manicureuser.sp.ManiAppContext
+import com.android.manicureuser.sp.ManiSpConfig
+import com.android.manicureuser.sp.ManiSpHandlerImpl
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
@@ -19,5 +26,22 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         if (done()) return
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
         Thread.sleep(20)
+    }
+}
+
+/**
+ * A test of the running app: the replacement backend is up, and the stored values start empty: the
+ * app's SP layer keeps its first Application for the process, so each test points it at its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @Before
+    fun freshApp() {
+        TestServer.server
+        ManiAppContext.context = ApplicationProvider.getApplicationContext()
+        val proxy = ManiSpConfig::class.java.getDeclaredField("spProxy").apply { isAccessible = true }.get(ManiSpConfig)
+            ?: return
+        val handler = proxy.javaClass.getDeclaredField("spStorage").apply { isAccessible = true }.get(proxy)
+        ManiSpHandlerImpl::class.java.getDeclaredField("spHandler").apply { isAccessible = true }.set(handler, null)
     }
 }
