@@ -35,9 +35,13 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    companion object {
+        // before any field of a test class can touch HttpManager
+        init { TestServer.server }
+    }
+
     @Before
     fun freshApp() {
-        TestServer.server
         ManiAppContext.context = ApplicationProvider.getApplicationContext()
         val proxy = ManiSpConfig::class.java.getDeclaredField("spProxy").apply { isAccessible = true }.get(ManiSpConfig)
             ?: return
