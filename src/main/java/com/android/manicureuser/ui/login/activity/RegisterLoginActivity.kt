@@ -306,7 +306,7 @@ class RegisterLoginActivity : BaseBindingActivity<ActivityRegisterLoginBinding>(
                 mViewLine1.setBackgroundColor(resources.getColor(R.color.gray_2B2C3D))
                 mViewLine2.setBackgroundColor(resources.getColor(R.color.gray_eaeaf0))
             }
-            R.id.et_opt -> {
+            R.id.et_otp -> {
                 mViewLine1.setBackgroundColor(resources.getColor(R.color.gray_eaeaf0))
                 mViewLine2.setBackgroundColor(resources.getColor(R.color.gray_2B2C3D))
             }

@@ -70,6 +70,7 @@ class ResetPsdActivity : BaseBindingActivity<ActivityResetPsdBinding>(), View.On
         mTvPhone.text = mMobile
         mBtSave.setOnClickListener(this)
         mIvEye.setOnClickListener(this)
+        binding.tvClose.setOnClickListener(this)
         // Save starts disabled, and the watcher below enables it once the field holds a non-blank
         // character.
         mBtSave.isEnabled = false
