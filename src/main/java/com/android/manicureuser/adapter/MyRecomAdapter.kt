@@ -200,7 +200,7 @@ class MyRecomAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.V
             notifyDataSetChanged()
         } else {
             mList.addAll(list)
-            notifyItemRangeInserted(itemCount, list.size)
+            notifyItemRangeInserted(itemCount - list.size, list.size)
         }
     }
 

@@ -85,10 +85,12 @@ class ManicureCommentListDialog : ManicureBaseDialog<DialogManicureCommentListBi
                     }
 
                     R.id.tv_child_follow -> {
-                        // A reply like only sends the request. The row's data and display are left
-                        // as they are.
-                        objCommentList[position]?.reply_list?.get(childPosition)?.id?.let {
-                            viewModel.likeComment(it)
+                        // The reply is toggled locally like a comment, then the request is sent.
+                        objCommentList[position]?.reply_list?.get(childPosition)?.let { child ->
+                            child.is_like = if (child.is_like == 1) 0 else 1
+                            child.like_count = (child.like_count ?: 0) + if (child.is_like == 1) 1 else -1
+                            adapter.notifyItemChanged(position)
+                            child.id?.let { viewModel.likeComment(it) }
                         }
                     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.manicureuser.R
 import com.android.manicureuser.adapter.ShowOrderAdapter
 import com.android.manicureuser.databinding.FragmentFollowBinding
+import com.android.manicureuser.event.LikeStateChangeEvent
 import com.android.manicureuser.event.MessageEvent
 import com.android.manicureuser.http.ApiState
 import com.android.manicureuser.ui.base.BaseBindingFragment
@@ -371,6 +372,17 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
             page = 1
             mList.clear()
             getData()
+        }
+    }
+
+    // A like changed in a note's detail shows on that note's row.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun likeStateChange(msgEvent: LikeStateChangeEvent) {
+        val i = mList.indexOfFirst { it.id == msgEvent.productId }
+        if (msgEvent.code == 111 && i >= 0) {
+            mList[i].is_like = msgEvent.isLike
+            mList[i].like_count = msgEvent.likeCount
+            mAdapter.notifyItemChanged(i)
         }
     }
 

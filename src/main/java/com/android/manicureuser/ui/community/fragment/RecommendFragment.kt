@@ -282,14 +282,17 @@ class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun likeStateChange(msgEvent: LikeStateChangeEvent) {
-        if (msgEvent.code == 111) {
-            mList[msgEvent.position].is_like = msgEvent.isLike
-            mList[msgEvent.position].like_count = msgEvent.likeCount
+        // The detail may have been opened from another list (or with no position), so its note is
+        // found here by id.
+        val position = mList.indexOfFirst { it.id == msgEvent.productId }
+        if (msgEvent.code == 111 && position >= 0) {
+            mList[position].is_like = msgEvent.isLike
+            mList[position].like_count = msgEvent.likeCount
 
-            mAdapter.updateBean(msgEvent.position, msgEvent.isLike, msgEvent.likeCount)
+            mAdapter.updateBean(position, msgEvent.isLike, msgEvent.likeCount)
             // Passing a LikeInfo payload lets the adapter rebind only the like state instead of
             // the whole item.
-            mAdapter.notifyItemChanged(msgEvent.position, LikeInfo(mList[msgEvent.position].is_like, mList[msgEvent.position].like_count))
+            mAdapter.notifyItemChanged(position, LikeInfo(mList[position].is_like, mList[position].like_count))
         }
     }
 }

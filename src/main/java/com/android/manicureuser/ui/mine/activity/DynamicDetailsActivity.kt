@@ -166,9 +166,11 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                         R.id.tv_child_follow -> {
                             //给二级评论点赞
                             if (Constant.isLogin()) {
-                                // Reply likes only send the request. Nothing changes locally, so
-                                // the row shows the new state after the list is reloaded.
+                                // The reply is toggled locally like a comment, then the request is sent.
                                 it[position].reply_list?.get(childPosition)?.let { child ->
+                                    child.is_like = if (child.is_like == 1) 0 else 1
+                                    child.like_count = (child.like_count ?: 0) + if (child.is_like == 1) 1 else -1
+                                    commentAdapter.notifyItemChanged(position)
                                     child.id?.let {
                                         viewModel.likeComment(it)
                                     }
@@ -288,7 +290,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                         .post(LikeStateChangeEvent(112, 1, it, position))
                 }else{
                     EventBus.getDefault()
-                        .post(LikeStateChangeEvent(111, 1, it, position))
+                        .post(LikeStateChangeEvent(111, 1, it, position, productId))
                 }
             }
         }
@@ -301,7 +303,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                         .post(LikeStateChangeEvent(112, 0, it, position))
                 }else{
                     EventBus.getDefault()
-                        .post(LikeStateChangeEvent(111, 0, it, position))
+                        .post(LikeStateChangeEvent(111, 0, it, position, productId))
                 }
             }
         }
@@ -421,7 +423,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                 } else {
                     MeiJiaToast.showShort(this, "您还没有安装微信")
                 }
-                bottomSheetDialog.dismiss()
+                bottomShareDialog.dismiss()
             }
             R.id.tv_share_pyq -> {
                 platformName = "朋友圈"
@@ -434,7 +436,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                 } else {
                     MeiJiaToast.showShort(this, "您还没有安装微信")
                 }
-                bottomSheetDialog.dismiss()
+                bottomShareDialog.dismiss()
             }
             R.id.tv_cancel -> {
                 // Only the share sheet routes tv_cancel here; the report sheet's cancel has its

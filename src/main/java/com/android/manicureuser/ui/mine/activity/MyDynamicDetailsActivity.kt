@@ -119,11 +119,13 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                         commentList[position].showNum = 100
                         commentAdapter.notifyItemChanged(position)
                     }
-                    // Liking a reply only sends the request; no count or state on screen changes
-                    // here.
+                    // The reply is toggled locally like a comment, then the request is sent.
                     R.id.tv_child_follow -> {
-                        commentList[position].reply_list?.get(childPosition)?.id?.let {
-                            viewModel.likeComment(it)
+                        commentList[position].reply_list?.get(childPosition)?.let { child ->
+                            child.is_like = if (child.is_like == 1) 0 else 1
+                            child.like_count = (child.like_count ?: 0) + if (child.is_like == 1) 1 else -1
+                            commentAdapter.notifyItemChanged(position)
+                            child.id?.let { viewModel.likeComment(it) }
                         }
                     }
                     else -> {
@@ -137,7 +139,7 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                             // draft.
                             callback = { result, commentText ->
                                 if (result) {
-                                    viewModel.getCommentList(productId)
+                                    this@MyDynamicDetailsActivity.viewModel.getCommentList(productId)
                                 } else {
                                     this@MyDynamicDetailsActivity.binding.etComment.setText(commentText)
                                 }
@@ -161,7 +163,7 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                     ).apply {
                         callback = { result, commentText ->
                             if (result) {
-                                viewModel.getCommentList(productId)
+                                this@MyDynamicDetailsActivity.viewModel.getCommentList(productId)
                             } else {
                                 this@MyDynamicDetailsActivity.binding.etComment.setText(commentText)
                             }

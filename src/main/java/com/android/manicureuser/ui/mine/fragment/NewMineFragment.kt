@@ -223,8 +223,10 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         super.onResume()
         if (Constant.isLogin()) {
             viewModel.getUserInfo()
-            // Requests the page currently in pageNum. The observer replaces the list only when
-            // pageNum is 1 and appends otherwise.
+            // Starts again from page 1, so the observer replaces the list instead of appending
+            // the current page a second time; load-more is open again.
+            pageNum = 1
+            refreshLayout.setNoMoreData(false)
             viewModel.getUserProduction(pageNum)
         }
     }

@@ -1,0 +1,59 @@
+package com.android.manicureuser.ui.mine
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.android.manicureuser.AppTest
+import com.android.manicureuser.R
+import com.android.manicureuser.ui.common.Constant
+import com.android.manicureuser.ui.mine.activity.DynamicDetailsActivity
+import com.android.manicureuser.ui.mine.activity.OtherMainActivity
+import com.android.manicureuser.ui.model.UserIdEntity
+import com.android.manicureuser.waitUntil
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class OtherMainJobsTest : AppTest() {
+
+    /** Publishes [n] notes as the logged-in user through the API. */
+    private fun publish(n: Int) = runBlocking {
+        val s = Notes.service
+        val png = RequestBody.create(MediaType.parse("image/png"), ByteArray(8))
+        val pic = s.upLoadPic(listOf(MultipartBody.Part.createFormData("pic[]", "a.png", png))).data!![0]
+        repeat(n) {
+            s.releasePyq(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "笔记$it")
+                .addFormDataPart("description", "d").addFormDataPart("pic_ids[]", pic).build().parts())
+        }
+    }
+
+    @Test
+    fun anotherUsersPageShowsProfileNotesLoadsMoreFollowsAndOpensANote() {
+        val author = Notes.login()
+        publish(12)
+        Constant.logout()
+        Notes.login()
+        val i = Intent(ApplicationProvider.getApplicationContext(), OtherMainActivity::class.java)
+        val page = Robolectric.buildActivity(OtherMainActivity::class.java, i.putExtra("user_id", "$author")).setup().get()
+        waitUntil { page.list.size == 10 }
+        assertTrue(page.binding.tvName.text.startsWith("用户"))
+        page.binding.refreshLayout.autoLoadMore()
+        Notes.idle(2000)
+        waitUntil { page.list.size == 12 }
+        page.binding.tvUserFollow.performClick()
+        assertEquals("已关注", page.binding.tvUserFollow.text.toString())
+        waitUntil { runBlocking { Notes.service.getUserInfo(UserIdEntity(author)).data!!.userInfo!!.is_follow } == "yes" }
+        val row = Notes.row(page.binding.rlvList, 11)
+        assertEquals("笔记0", row.requireViewById<TextView>(R.id.content).text.toString())
+        row.performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(DynamicDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(page.list[11].id, next.getIntExtra("product_id", -1))
+    }
+}

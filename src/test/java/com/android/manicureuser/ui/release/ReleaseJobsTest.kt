@@ -1,0 +1,195 @@
+package com.android.manicureuser.ui.release
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.android.manicureuser.AppStart
+import com.android.manicureuser.AppTest
+import com.android.manicureuser.R
+import com.android.manicureuser.adapter.GridImageAdapter
+import com.android.manicureuser.http.HttpManager
+import com.android.manicureuser.ui.dialog.EditShopInfoBottomDialog
+import com.android.manicureuser.ui.dialog.NormalDialog
+import com.android.manicureuser.ui.dialog.OperateTipsDialog
+import com.android.manicureuser.ui.main.NewMainActivity
+import com.android.manicureuser.ui.mine.activity.DynamicDetailsActivity
+import com.android.manicureuser.ui.model.DraftEntity
+import com.android.manicureuser.ui.model.ProductIdEntity
+import com.android.manicureuser.ui.model.RecommendItem
+import com.android.manicureuser.ui.model.SearchProductEntity
+import com.android.manicureuser.ui.search.Jobs
+import com.android.manicureuser.waitUntil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+class ReleaseJobsTest : AppTest() {
+
+    private val service get() = HttpManager.service
+
+    /** The release button on the home bar; with no draft the release screen opens at once. */
+    private fun openRelease(home: NewMainActivity): ReleaseActivity {
+        home.binding.navigationBar.ivRelease.performClick()
+        return Robolectric.buildActivity(ReleaseActivity::class.java, started(ReleaseActivity::class.java.name)).setup().get()
+    }
+
+    /** Answers the picker the screen opened last the way PictureSelector returns (compressed copies). */
+    private fun pick(release: Activity, vararg names: String) {
+        val dir = ApplicationProvider.getApplicationContext<Context>().cacheDir
+        val media = names.map { n ->
+            val f = File(dir, n).apply { writeBytes(Jobs.PNG) }
+            LocalMedia().apply {
+                path = f.path; realPath = f.path; compressPath = f.path; isCompressed = true
+                fileName = n; mimeType = "image/png"
+            }
+        }
+        val shadow = shadowOf(release)
+        val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.requestCode > 0 }
+        started(request.intent.component!!.className)
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
+    }
+
+    /** The next activity of [className] started (by any screen); the ones started before it are passed over. */
+    private fun started(className: String): android.content.Intent {
+        val shadow = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        var found: android.content.Intent? = null
+        waitUntil {
+            found = generateSequence { shadow.nextStartedActivity }.firstOrNull { it.component?.className == className }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun write(release: ReleaseActivity, title: String) {
+        release.binding.tvTitle.setText(title)
+        release.binding.etWriteSign.setText("$title 的描述")
+    }
+
+    /** Shop info dialog: name, address, phone, one picture from the picker; confirm uploads it. */
+    private fun fillShop(release: ReleaseActivity, name: String) {
+        release.binding.rlGoInput.performClick()
+        Jobs.idle(1000)
+        val dialog = release.supportFragmentManager.findFragmentByTag("shopinfo") as EditShopInfoBottomDialog
+        val d = dialog.requireDialog()
+        d.findViewById<EditText>(R.id.et_name)!!.setText(name)
+        d.findViewById<EditText>(R.id.et_address)!!.setText("南京路1号")
+        d.findViewById<EditText>(R.id.et_mobile)!!.setText("13900001599")
+        val grid = d.findViewById<RecyclerView>(R.id.iv_pic)!!
+        Jobs.relayout(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv)!!.performClick()
+        pick(release, "shop.png")
+        val sure = d.findViewById<TextView>(R.id.bt_sure)!!
+        assertTrue(sure.isEnabled)
+        sure.performClick()
+        waitUntil { release.binding.tvShopTitle.text.toString() == name }
+        assertEquals(View.VISIBLE, release.binding.clShopContent.visibility)
+    }
+
+    private inline fun <reified T : DialogFragment> shown(activity: FragmentActivity): T {
+        waitUntil { activity.supportFragmentManager.fragments.any { it is T && it.isAdded && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    private fun noteId(title: String) =
+        runBlocking { service.searchNotesList(SearchProductEntity(title, 1)).data!!.list!!.single().id!! }
+
+    @Test
+    fun publishWithPicturesAndShop() {
+        Jobs.login("13900001511")
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        val release = openRelease(home)
+        pick(release, "a.png", "b.png")
+        assertEquals(2, (release.binding.rlvImg.adapter as GridImageAdapter).data.size)
+        assertFalse(release.binding.btRelease.isEnabled)
+        write(release, "h15发布")
+        assertTrue(release.binding.btRelease.isEnabled)
+        fillShop(release, "h15店")
+
+        release.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        assertTrue(release.isFinishing)
+        val note = runBlocking { service.getProductionDetail(ProductIdEntity(noteId("h15发布"))).data!! }
+        assertEquals(2, note.img_count)
+        assertEquals("h15店", note.store!!.name)
+        assertTrue(note.store!!.file_path!!.isNotEmpty())
+    }
+
+    @Test
+    fun leavingSavesDraftThenUseRestoresItAndDeleteRemovesIt() {
+        Jobs.login("13900001512")
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        val release = openRelease(home)
+        pick(release, "a.png", "b.png")
+        write(release, "h15草稿")
+        fillShop(release, "h15草稿店")
+        release.onBackPressed()
+        shown<OperateTipsDialog>(release).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        waitUntil { release.isFinishing }
+        assertEquals(2, runBlocking { service.checkDraft().data!!.pic!!.size })
+
+        // the next release check offers the draft: "use"
+        home.binding.navigationBar.ivRelease.performClick()
+        shown<NormalDialog>(home).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        val use = started(ReleaseActivity::class.java.name)
+        val draft = use.getSerializableExtra("draftEntity") as DraftEntity
+        val restored = Robolectric.buildActivity(ReleaseActivity::class.java, use).setup().get()
+        assertNull(generateSequence { shadowOf(restored).nextStartedActivity }.firstOrNull { it.component?.className?.contains("picture") == true })
+        assertEquals(draft.pic!!.map { it.file_path }, (restored.binding.rlvImg.adapter as GridImageAdapter).data.map { it.path })
+        assertEquals("h15草稿", restored.binding.tvTitle.text.toString())
+        assertEquals("h15草稿店", restored.binding.tvShopTitle.text.toString())
+        assertEquals("南京路1号", restored.binding.tvShopAddress.text.toString())
+        assertTrue(restored.binding.btRelease.isEnabled)
+
+        // "delete"
+        Jobs.idle(1000)
+        home.binding.navigationBar.ivRelease.performClick()
+        shown<NormalDialog>(home).requireView().findViewById<View>(R.id.tv_cancel)!!.performClick()
+        val empty = started(ReleaseActivity::class.java.name)
+        assertFalse(empty.hasExtra("draftEntity"))
+        assertNull(runBlocking { service.checkDraft().data })
+    }
+
+    @Test
+    fun successScreenPublishAnotherAndRecommendGrid() {
+        Jobs.login("13900001513")
+        Jobs.publish("h15推荐", 21)
+        val success = Robolectric.buildActivity(ReleaseSuccessActivity::class.java).setup().get()
+        val adapter = success.mAdapter
+        waitUntil { adapter.data.size == 20 }
+        success.binding.refreshLayout.autoLoadMore()
+        Jobs.idle(1500)
+        waitUntil { adapter.data.size > 20 }
+
+        val list = success.binding.rlvReleaseSuccessContent
+        Jobs.relayout(list)
+        val item: RecommendItem = adapter.data[0]
+        val row = list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView
+        row.findViewById<View>(R.id.tv_zan_count)!!.performClick()
+        waitUntil { Jobs.isLiked(item.id!!) && item.is_like == 1 }
+        Jobs.idle(1000)
+        list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
+        val detail = started(DynamicDetailsActivity::class.java.name)
+        assertEquals(item.id, detail.getIntExtra("product_id", -1))
+
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<View>(R.id.tv_release_again)!!.performClick()
+        started(ReleaseActivity::class.java.name)
+        assertTrue(success.isFinishing)
+    }
+}
