@@ -2,6 +2,7 @@ package com.android.manicureuser
 
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import com.android.manicureuser.http.HttpManager
 import com.android.manicureuser.sp.ManiAppContext
 import com.android.manicureuser.sp.ManiSpConfig
 import com.android.manicureuser.sp.ManiSpHandlerImpl
@@ -11,10 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
-/** The replacement backend, started once per test JVM; HttpManager's base-URL setting points at it. */
+/** The replacement backend, started once per Robolectric sandbox; that sandbox's HttpManager points at it. */
 object TestServer {
     val server: StubServer by lazy {
-        StubServer.start(0).also { System.setProperty("manicure.baseUrl", it.baseUrl()) }
+        StubServer.start(0).also {
+            System.setProperty("manicure.baseUrl", it.baseUrl())
+            HttpManager.service // fixed now: a sandbox started later sets the property for its own server
+        }
     }
 }
 

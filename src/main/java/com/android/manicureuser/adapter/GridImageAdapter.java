@@ -61,7 +61,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     public void setList(List<LocalMedia> list) {
-        this.list = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        this.list = list == null ? new ArrayList<>() : list; // 与调用方共用：删除也从其列表移除
     }
 
     private boolean isAddCell(int position) {

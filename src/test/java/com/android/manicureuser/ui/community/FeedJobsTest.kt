@@ -2,7 +2,9 @@ package com.android.manicureuser.ui.community
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,8 @@ import com.android.manicureuser.R
 import com.android.manicureuser.TestServer
 import com.android.manicureuser.adapter.ShowOrderAdapter
 import com.android.manicureuser.ui.community.fragment.CommunityFragment
+import com.android.manicureuser.ui.dialog.ManicureCommentDialog
+import com.android.manicureuser.ui.dialog.ManicureCommentListDialog
 import com.android.manicureuser.ui.dialog.OperateTipsDialog
 import com.android.manicureuser.ui.login.activity.PsdLoginActivity
 import com.android.manicureuser.ui.main.NewMainActivity
@@ -25,6 +29,7 @@ import com.android.manicureuser.waitUntil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -87,9 +92,11 @@ internal object Srv {
         try { return block() } finally { synchronized(backend) { notes.putAll(saved) } }
     }
 
-    /** Removes the notes added, with their comments. */
+    /** Removes the notes added, with their comments and messages. */
     fun cleanUp() = synchronized(backend) {
         comments.values.removeIf { it.f("productId") in added }
+        @Suppress("UNCHECKED_CAST")
+        (backend.f("msgs") as MutableList<Any>).removeIf { it.f("productId") in added }
         added.forEach { notes.remove(it) }
         added.clear()
     }
@@ -165,9 +172,15 @@ class FeedJobsTest : AppTest() {
         Steps.idleFor(3000)
         waitUntil { Steps.texts(list, R.id.tv_product_name).firstOrNull() == "刚发布的笔记" }
 
+        val inserted = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += listOf(start, count) }
+        })
         refresh.autoLoadMore()
         Steps.idleFor(3000)
         waitUntil { list.adapter!!.itemCount == total + 1 }
+        assertEquals(listOf(20, total - 19), inserted) // the list is told where the page went
+        assertFalse(refresh.autoLoadMore()) // that page was the last
         list.scrollToPosition(total)
         assertTrue(Steps.texts(list, R.id.tv_product_name).contains("旧笔记19"))
 
@@ -261,24 +274,74 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
-    fun likeInTheSearchResultsAndInADetailOpenedFromThem() {
-        val note = Srv.addNote(3, "搜索点赞笔记")
-        Steps.login("13800000002")
+    fun likeInTheFollowingFeedAndInTheSearchResultsAndADetailOpenedFromThem() {
+        val note = Srv.addNote(1, "搜索点赞笔记")
+        Steps.login("13800000002") // follows 小鹿美甲 (user 1)
+        val following = Steps.list(Steps.page(Steps.home(), 1))
+        waitUntil { (following.adapter as ShowOrderAdapter).data.firstOrNull()?.id == note }
+        val zan = { Steps.row(following, R.id.tv_big_title, "搜索点赞笔记").findViewById<TextView>(R.id.tv_zan_count)!! }
+        zan().performClick()
+        assertEquals("1", zan().text)
+        assertEquals(R.mipmap.ic_big_like, Steps.icon(zan()))
+        waitUntil { Srv.likers(note) == setOf(2) }
+
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchResultActivity::class.java).putExtra("key", "搜索点赞")
         val search = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         val list = search.findViewById<RecyclerView>(R.id.rlv_list)!!
         waitUntil { Steps.texts(list, R.id.tv_product_name) == listOf("搜索点赞笔记") }
         val like = { Steps.row(list, R.id.tv_product_name, "搜索点赞笔记").findViewById<TextView>(R.id.tv_like)!! }
-
         like().performClick()
-        waitUntil { Srv.likers(note) == setOf(2) }
-        assertEquals("1", like().text)
+        waitUntil { Srv.likers(note).isEmpty() }
+        assertEquals("0", like().text)
 
         Steps.row(list, R.id.tv_product_name, "搜索点赞笔记").performClick()
         Steps.detail(note, shadowOf(search).nextStartedActivity).binding.tvLikeNum.performClick()
-        waitUntil { Srv.likers(note).isEmpty() }
-        waitUntil { like().text == "0" }
-        assertEquals(R.mipmap.ic_small_like_unselected, Steps.icon(like()))
+        waitUntil { Srv.likers(note) == setOf(2) }
+        waitUntil { like().text == "1" }
+        assertEquals(R.mipmap.ic_small_like_selected, Steps.icon(like()))
+    }
+
+    @Test
+    fun likeAndCommentWhileLoggedOutOpenTheLoginAndChangeNothing() {
+        val note = Srv.addNote(3, "未登录笔记")
+        val home = Steps.home()
+        val list = Steps.list(Steps.page(home, 0))
+        waitUntil { Steps.texts(list, R.id.tv_product_name).firstOrNull() == "未登录笔记" }
+        val like = Steps.row(list, R.id.tv_product_name, "未登录笔记").findViewById<TextView>(R.id.tv_like)!!
+        like.performClick()
+        assertEquals(PsdLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals("0", like.text)
+
+        val detail = Steps.detail(note)
+        detail.binding.tvLikeNum.performClick()
+        assertEquals(PsdLoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        detail.binding.etComment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(PsdLoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals("0", detail.binding.tvLikeNum.text)
+        assertTrue(Srv.likers(note).isEmpty())
+    }
+
+    @Test
+    fun commentFromTheFollowingFeedsCommentListShowsThereAndOnTheRow() {
+        val note = Srv.addNote(1, "关注评论笔记")
+        Steps.login("13800000002") // follows 小鹿美甲 (user 1)
+        val page = Steps.page(Steps.home(), 1)
+        val list = Steps.list(page)
+        waitUntil { (list.adapter as ShowOrderAdapter).data.firstOrNull()?.id == note }
+        Steps.row(list, R.id.tv_big_title, "关注评论笔记").findViewById<View>(R.id.tv_comment_count)!!.performClick()
+        Steps.idleFor(100)
+        val comments = page.childFragmentManager.fragments.filterIsInstance<ManicureCommentListDialog>().single()
+        comments.binding.commentContent.performClick()
+        Steps.idleFor(100)
+        val input = page.childFragmentManager.fragments.filterIsInstance<ManicureCommentDialog>().single()
+        input.editText.setText("关注页的评论")
+        input.editText.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitUntil { Steps.texts(comments.binding.rvComments, R.id.comment_content) == listOf("关注页的评论") }
+        assertEquals("共1条评论", comments.binding.titleDialog.text)
+        assertEquals(mapOf("关注页的评论" to listOf(0, 0)), Srv.comments(note))
+
+        comments.binding.closeDialog.performClick()
+        assertEquals("1", Steps.row(list, R.id.tv_big_title, "关注评论笔记").findViewById<TextView>(R.id.tv_comment_count)!!.text)
     }
 
     @Test

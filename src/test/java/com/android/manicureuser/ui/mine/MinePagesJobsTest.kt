@@ -1,6 +1,10 @@
 package com.android.manicureuser.ui.mine
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -151,6 +155,7 @@ object MineSupport {
     }
 }
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MinePagesJobsTest : AppTest() {
 
     // Job 1
@@ -158,7 +163,13 @@ class MinePagesJobsTest : AppTest() {
     fun myPageShowsProfileNotesLoadsMoreAndOpensNoteDetail() {
         val me = MineSupport.newUser()
         val fan = MineSupport.newUser()
-        me.call { changeDesc(me.token, ChangeDescEntity("我的签名")); changeGender(me.token, ChangeGenderEntity("2")) }
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(IntArray(64 * 64) { 0xFFCC3377.toInt() }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        me.call {
+            changeDesc(me.token, ChangeDescEntity("我的签名")); changeGender(me.token, ChangeGenderEntity("2"))
+            updateHeadImg(me.token, MultipartBody.Part.createFormData("avatar", "a.png", RequestBody.create(MediaType.parse("image/png"), png)))
+        }
         MineSupport.publish(me, 12)
         val first = MineSupport.notes(me)[0]
         fan.call { follow(FollowIdEntity(me.id)); likeProduct(ProductIdEntity(first)) }
@@ -169,7 +180,8 @@ class MinePagesJobsTest : AppTest() {
         assertEquals("加入缤目1天", MineSupport.text(v, R.id.tv_register_time))
         assertEquals("我的签名", MineSupport.text(v, R.id.tv_sign))
         assertEquals(R.mipmap.ic_girl, shadowOf(page.binding.tvName.compoundDrawables[2]).createdFromResId)
-        assertEquals("1", MineSupport.text(v, R.id.tv_be_like_num))
+        assertEquals(listOf("1", "0", "0"), listOf(R.id.tv_be_like_num, R.id.tv_follow_num, R.id.tv_zan_num).map { MineSupport.text(v, it) })
+        waitUntil { (page.binding.ivAvatar.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == 0xFFCC3377.toInt() }
         assertEquals(View.VISIBLE, page.binding.tvMsgCount.visibility)
         assertEquals("2", page.binding.tvMsgCount.badge.badgeText)
 

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class NoteDetailJobsTest : AppTest() {
 
@@ -96,6 +97,24 @@ class NoteDetailJobsTest : AppTest() {
         waitUntil { texts(a.binding.rvComments, R.id.comment_content).contains("第一条评论") }
         assertEquals("1", a.binding.tvCommentCount.text)
         assertEquals(mapOf("第一条评论" to listOf(0, 0)), Srv.comments(note))
+    }
+
+    @Test
+    fun emptyCommentGetsTheServersMessageAndAddsNothing() {
+        val note = Srv.addNote(3, "空评论笔记")
+        Steps.login("13800000002")
+        val a = detail(note)
+        a.binding.etComment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        Steps.idleFor(100)
+        commentDialog(a).send("")
+        waitUntil { ShadowToast.getLatestToast()?.view?.let { toastText(it) } == "评论内容不能为空" }
+        assertTrue(Srv.comments(note).isEmpty())
+    }
+
+    private fun toastText(v: View): String? = when (v) {
+        is TextView -> v.text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { toastText(v.getChildAt(it)) }
+        else -> null
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.android.manicureuser.ui.release
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,11 +29,14 @@ import com.android.manicureuser.ui.search.Jobs
 import com.android.manicureuser.waitUntil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +45,12 @@ import java.io.File
 class ReleaseJobsTest : AppTest() {
 
     private val service get() = HttpManager.service
+
+    /** PictureSelector ignores an open within 800 ms (real time) of the last one; a user is slower than a test. */
+    @Before
+    fun pickerNotJustOpened() {
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000L)
+    }
 
     /** The release button on the home bar; with no draft the release screen opens at once. */
     private fun openRelease(home: NewMainActivity): ReleaseActivity {
@@ -58,15 +69,16 @@ class ReleaseJobsTest : AppTest() {
             }
         }
         val shadow = shadowOf(release)
-        val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.requestCode > 0 }
+        val request = generateSequence { shadow.nextStartedActivityForResult }
+            .first { it.intent.component?.className?.startsWith("com.luck.picture") == true }
         started(request.intent.component!!.className)
         shadow.receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
     }
 
     /** The next activity of [className] started (by any screen); the ones started before it are passed over. */
-    private fun started(className: String): android.content.Intent {
-        val shadow = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        var found: android.content.Intent? = null
+    private fun started(className: String): Intent {
+        val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var found: Intent? = null
         waitUntil {
             found = generateSequence { shadow.nextStartedActivity }.firstOrNull { it.component?.className == className }
             found != null
@@ -90,6 +102,7 @@ class ReleaseJobsTest : AppTest() {
         d.findViewById<EditText>(R.id.et_mobile)!!.setText("13900001599")
         val grid = d.findViewById<RecyclerView>(R.id.iv_pic)!!
         Jobs.relayout(grid)
+        pickerNotJustOpened()
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv)!!.performClick()
         pick(release, "shop.png")
         val sure = d.findViewById<TextView>(R.id.bt_sure)!!
@@ -191,5 +204,45 @@ class ReleaseJobsTest : AppTest() {
         header.findViewById<View>(R.id.tv_release_again)!!.performClick()
         started(ReleaseActivity::class.java.name)
         assertTrue(success.isFinishing)
+    }
+
+    @Test
+    fun aPictureDeletedFromTheGridIsNotPublished() {
+        Jobs.login("13900001514")
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        val release = openRelease(home)
+        pick(release, "a.png", "b.png")
+        write(release, "h15删图")
+        val grid = release.binding.rlvImg
+        Jobs.relayout(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_del)!!.performClick()
+        release.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        assertEquals(1, runBlocking { service.getProductionDetail(ProductIdEntity(noteId("h15删图"))).data!!.img_count })
+    }
+
+    @Test
+    fun aDraftUsedAsIsPublishesItsPicturesAndShopAndIsGone() {
+        Jobs.login("13900001515")
+        val (a, b) = Jobs.upload() to Jobs.upload()
+        runBlocking {
+            service.saveDraft(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "h15用草稿")
+                .addFormDataPart("description", "d").addFormDataPart("name", "h15草稿店").addFormDataPart("address", "a")
+                .addFormDataPart("phone", "1").addFormDataPart("store_pic_id", a)
+                .addFormDataPart("pic_ids[]", a).addFormDataPart("pic_ids[]", b).build().parts())
+        }
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        home.binding.navigationBar.ivRelease.performClick()
+        shown<NormalDialog>(home).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        val restored = Robolectric.buildActivity(ReleaseActivity::class.java, started(ReleaseActivity::class.java.name)).setup().get()
+        restored.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        val note = runBlocking { service.getProductionDetail(ProductIdEntity(noteId("h15用草稿"))).data!! }
+        assertEquals(2, note.img_count)
+        assertEquals("h15草稿店", note.store!!.name)
+        assertTrue(note.store!!.file_path!!.isNotEmpty())
+        assertNull(runBlocking { service.checkDraft().data })
     }
 }

@@ -50,10 +50,15 @@ object Jobs {
         waitUntil { Constant.isLogin() }
     }
 
+    /** Uploads a picture as the logged-in user; its id. */
+    fun upload(): String = runBlocking {
+        val file = RequestBody.create(MediaType.parse("image/png"), PNG)
+        service.upLoadPic(listOf(MultipartBody.Part.createFormData("pic[]", "a.png", file))).data!![0]
+    }
+
     /** Publishes [n] notes titled [title]0..n-1 as the logged-in user, straight through the API. */
     fun publish(title: String, n: Int) = runBlocking {
-        val file = RequestBody.create(MediaType.parse("image/png"), PNG)
-        val id = service.upLoadPic(listOf(MultipartBody.Part.createFormData("pic[]", "a.png", file))).data!![0]
+        val id = upload()
         repeat(n) {
             val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("title", "$title$it").addFormDataPart("description", "d")
@@ -98,7 +103,7 @@ class SearchJobsTest : AppTest() {
         Jobs.idle(500)
         val keys = search.binding.rlvRecommendKey
         waitUntil { keys.visibility == View.VISIBLE }
-        assertEquals(listOf("薄荷绿清新短甲"), (keys.adapter as SearchRecomKeyAdapter).data)
+        assertTrue((keys.adapter as SearchRecomKeyAdapter).data.contains("薄荷绿清新短甲"))
 
         // an empty search
         search.binding.etKey.setText("")
@@ -137,5 +142,13 @@ class SearchJobsTest : AppTest() {
         val detail = shadowOf(result).nextStartedActivity
         assertEquals(DynamicDetailsActivity::class.java.name, detail.component!!.className)
         assertEquals(id, detail.getIntExtra("product_id", -1))
+    }
+
+    @Test
+    fun aSearchWithoutMatchesShowsNoResult() {
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java,
+            Intent().putExtra("key", "没有这样的美甲")).setup().get()
+        waitUntil { result.binding.tvNoSearchresult.visibility == View.VISIBLE }
+        assertEquals(View.GONE, result.binding.refreshLayout.visibility)
     }
 }

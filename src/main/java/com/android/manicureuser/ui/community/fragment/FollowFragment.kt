@@ -371,6 +371,8 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
             Log.i("TAG", "---登出成功，重新获取数据-----")
             page = 1
             mList.clear()
+            // Logged out, getData sends nothing, so the emptied list is shown here.
+            mAdapter.setList(mList)
             getData()
         }
     }
