@@ -203,6 +203,7 @@ class FeedJobsTest : AppTest() {
         Steps.login("13800000002") // follows 小鹿美甲 (user 1)
         waitUntil { adapter.data.isNotEmpty() }
         assertEquals(setOf(1), adapter.data.map { it.user_id }.toSet())
+        list.scrollToPosition(adapter.data.indexOfFirst { it.id == 1 })
         val row = Steps.row(list, R.id.tv_big_title, "樱花粉渐变美甲")
         assertEquals("${Srv.likers(1).size}", row.findViewById<TextView>(R.id.tv_zan_count)!!.text)
         assertEquals("${Srv.comments(1).size}", row.findViewById<TextView>(R.id.tv_comment_count)!!.text)

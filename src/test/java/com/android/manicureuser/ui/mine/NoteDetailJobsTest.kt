@@ -1,14 +1,13 @@
 package com.android.manicureuser.ui.mine
 
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
+import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.community.Srv
 import com.android.manicureuser.ui.community.Steps
 import com.android.manicureuser.ui.dialog.ManicureCommentDialog
@@ -20,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -80,9 +78,6 @@ class NoteDetailJobsTest : AppTest() {
     @Test
     fun ownNoteHidesTheFollowButton() {
         Steps.login("13800000001")
-        val home = Steps.home()
-        home.binding.navigationBar.btnMine.performClick()
-        Steps.idleFor(1000)
         assertEquals(View.GONE, detail(1).binding.tvUserFollow.visibility)
     }
 

@@ -39,6 +39,7 @@ class LoginViewModel : BaseViewModel() {
                     // If userInfo is null, every field below is assigned null.
                     ManiCommonSp.commonSp.userInfo = mSuccessData.userInfo
                     ManiCommonSp.commonSp.token = mSuccessData.userInfo?.token
+                    ManiCommonSp.commonSp.user_id = mSuccessData.userInfo?.user_id
                     ManiCommonSp.commonSp.mobile = mSuccessData.userInfo?.mobile
                     ManiCommonSp.commonSp.nick_name = mSuccessData.userInfo?.nick_name
                     ManiCommonSp.commonSp.desc = mSuccessData.userInfo?.desc

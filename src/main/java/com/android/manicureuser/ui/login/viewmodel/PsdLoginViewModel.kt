@@ -25,6 +25,7 @@ class PsdLoginViewModel:BaseViewModel() {
                     userInfo.value = userInfoEntity!!.userInfo
                     // persist the logged-in user's profile
                     ManiCommonSp.commonSp.token = userInfoEntity.userInfo?.token
+                    ManiCommonSp.commonSp.user_id = userInfoEntity.userInfo?.user_id
                     // If userInfo is null, every stored field is assigned null.
                     ManiCommonSp.commonSp.mobile = userInfoEntity.userInfo?.mobile
                     ManiCommonSp.commonSp.nick_name = userInfoEntity.userInfo?.nick_name

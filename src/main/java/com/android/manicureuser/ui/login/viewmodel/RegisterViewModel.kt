@@ -53,6 +53,7 @@ class RegisterViewModel : BaseViewModel()  {
                     // every one of them.
                     ManiCommonSp.commonSp.userInfo = userInfo
                     ManiCommonSp.commonSp.token = userInfo?.token
+                    ManiCommonSp.commonSp.user_id = userInfo?.user_id
                     ManiCommonSp.commonSp.mobile = userInfo?.mobile
                     ManiCommonSp.commonSp.nick_name = userInfo?.nick_name
                     ManiCommonSp.commonSp.desc = userInfo?.desc

@@ -280,8 +280,8 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
         viewModel.followResult.observe(this){
             EventBus.getDefault().post(MessageEvent(110))
         }
-        // Sends the count already raised in onClick. position comes from the intent so the list
-        // screen can update that row, and search-origin screens get a different event code.
+        // Sends the count already raised in onClick. Search-origin screens get 112 with the
+        // intent's position; the home lists find the note by productId.
         viewModel.likeSuccess.observe(this) {
             //---------点赞--------
             detailsModel.like_count?.let {
