@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
-import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.community.Srv
 import com.android.manicureuser.ui.community.Steps
 import com.android.manicureuser.ui.dialog.ManicureCommentDialog
