@@ -1,29 +1,29 @@
 package com.android.manicureuser.ui.mine
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.android.manicureuser.AppStart
+import androidx.test.core.app.ApplicationProvider
 import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
+import com.android.manicureuser.TestServer
 import com.android.manicureuser.http.Api
 import com.android.manicureuser.http.HttpManager
 import com.android.manicureuser.sp.ManiCommonSp
+import com.android.manicureuser.ui.WebViewActivity
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.dialog.ManicureCommentDialog
+import com.android.manicureuser.ui.dialog.OperateTipsDialog
 import com.android.manicureuser.ui.login.viewmodel.PsdLoginViewModel
 import com.android.manicureuser.ui.main.NewMainActivity
-import com.android.manicureuser.ui.dialog.OperateTipsDialog
-import androidx.fragment.app.FragmentActivity
-import org.robolectric.android.controller.ActivityController
 import com.android.manicureuser.ui.mine.activity.AboutUsActivity
 import com.android.manicureuser.ui.mine.activity.BlackListActivity
 import com.android.manicureuser.ui.mine.activity.DynamicDetailsActivity
@@ -31,19 +31,16 @@ import com.android.manicureuser.ui.mine.activity.MessageActivity
 import com.android.manicureuser.ui.mine.activity.MyDynamicDetailsActivity
 import com.android.manicureuser.ui.mine.activity.MyLikeListActivity
 import com.android.manicureuser.ui.mine.activity.SettingActivity
-import com.android.manicureuser.ui.WebViewActivity
-import com.android.manicureuser.TestServer
-import com.android.manicureuser.ui.model.PageEntity
-import com.android.manicureuser.ui.model.ReplyCommentModel
-import com.android.manicureuser.ui.model.UserIdEntity
-import org.robolectric.shadows.ShadowDialog
 import com.android.manicureuser.ui.mine.fragment.NewMineFragment
 import com.android.manicureuser.ui.model.ChangeDescEntity
 import com.android.manicureuser.ui.model.ChangeGenderEntity
 import com.android.manicureuser.ui.model.FollowIdEntity
 import com.android.manicureuser.ui.model.OtpEntity
+import com.android.manicureuser.ui.model.PageEntity
 import com.android.manicureuser.ui.model.ProductIdEntity
 import com.android.manicureuser.ui.model.RegisterEntity
+import com.android.manicureuser.ui.model.ReplyCommentModel
+import com.android.manicureuser.ui.model.UserIdEntity
 import com.android.manicureuser.ui.model.UserIdPageEntity
 import com.android.manicureuser.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -55,8 +52,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.File
 
 /** A user of the replacement server. */
 class TestUser(val phone: String, val token: String, val id: Int) {
@@ -272,8 +274,8 @@ class MinePagesJobsTest : AppTest() {
     // Job 7
     @Test
     fun settingsCacheSizeAndClearThenAboutVersionAndLinks() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        java.io.File(app.cacheDir, "blob").writeBytes(ByteArray(3 * 1024))
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        File(app.cacheDir, "blob").writeBytes(ByteArray(3 * 1024))
         val set = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals("3kB", set.binding.tvCacheNum.text.toString())
         set.binding.rlClearCache.performClick()

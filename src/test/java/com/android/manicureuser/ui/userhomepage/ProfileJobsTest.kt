@@ -21,6 +21,7 @@ import com.android.manicureuser.waitUntil
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,12 +32,12 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileJobsTest : AppTest() {
 
-    /** Opens the child editor [row] leads to, runs [edit] on it and saves; returns it. */
-    private fun child(edit: EditUserInfoActivity, row: View, save: (EditInfoChildActivity) -> Unit = {}): EditInfoChildActivity {
+    /** Opens the editor [row] leads to, runs [fill] on it and taps save; returns the editor. */
+    private fun child(edit: EditUserInfoActivity, row: View, fill: (EditInfoChildActivity) -> Unit = {}): EditInfoChildActivity {
         row.performClick()
         val c = Robolectric.buildActivity(EditInfoChildActivity::class.java,
             MineSupport.nextStarted(edit, EditInfoChildActivity::class.java)).setup().get()
-        save(c)
+        fill(c)
         c.binding.layoutTitle.tvRightText.performClick()
         return c
     }
@@ -97,7 +98,7 @@ class ProfileJobsTest : AppTest() {
         assertFalse(sign.isFinishing)
         assertEquals("", ManiCommonSp.commonSp.desc)
 
-        edit.binding.ivPhoto.performClick()
+        openPicker(edit.binding.ivPhoto)
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(LocalMedia())))
         assertEquals("照片获取失败，请重试！", MineSupport.toastText())
@@ -107,6 +108,12 @@ class ProfileJobsTest : AppTest() {
     /** The centre pixel of what [v] shows, or null while it shows no bitmap. */
     private fun shown(v: ImageView): Int? =
         (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
+    /** Taps [v] to open PictureSelector, which ignores a second tap within 800 ms of the last. */
+    private fun openPicker(v: View) {
+        Thread.sleep(850)
+        v.performClick()
+    }
 
     /** Returns PictureSelector's result: one cropped picture of colour [color]. */
     private fun pick(a: Activity, color: Int) {
@@ -128,7 +135,7 @@ class ProfileJobsTest : AppTest() {
         page.binding.ivAvatar.performClick()
         val avatar = Robolectric.buildActivity(AvatarActivity::class.java,
             MineSupport.nextStarted(home.get(), AvatarActivity::class.java)).setup().get()
-        avatar.binding.tvChangeAvatar.performClick()
+        openPicker(avatar.binding.tvChangeAvatar)
         val green = 0xFF22AA44.toInt()
         pick(avatar, green)
         waitUntil { shown(avatar.binding.ivAvatar) == green }
@@ -138,11 +145,11 @@ class ProfileJobsTest : AppTest() {
 
         val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().get()
         waitUntil { shown(edit.binding.ivPhoto) == green }
-        edit.binding.ivPhoto.performClick()
+        openPicker(edit.binding.ivPhoto)
         val blue = 0xFF2244CC.toInt()
         pick(edit, blue)
         waitUntil { shown(edit.binding.ivPhoto) == blue && shown(page.binding.ivAvatar) == blue }
-        assert(me.call { getUserInfo() }.data!!.userInfo!!.avatar_url != url)
+        assertNotEquals(url, me.call { getUserInfo() }.data!!.userInfo!!.avatar_url)
     }
 
     /** The list's rows, laid out. */
