@@ -1,15 +1,20 @@
 package com.android.manicureuser
 
 import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.android.manicureuser.http.HttpManager
 import com.android.manicureuser.sp.ManiAppContext
 import com.android.manicureuser.sp.ManiSpConfig
 import com.android.manicureuser.sp.ManiSpHandlerImpl
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 
 /** The replacement backend, started once per Robolectric sandbox; that sandbox's HttpManager points at it. */
@@ -52,4 +57,15 @@ abstract class AppTest {
         val handler = proxy.javaClass.getDeclaredField("spStorage").apply { isAccessible = true }.get(proxy)
         ManiSpHandlerImpl::class.java.getDeclaredField("spHandler").apply { isAccessible = true }.set(handler, null)
     }
+}
+
+/** The text of the latest MeiJiaToast (a custom-view toast). */
+fun toastText(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
+
+/** The activity [from] started last, checked to be [cls]. */
+fun <T : Activity> nextStarted(from: Activity, cls: Class<T>): Intent {
+    val next = shadowOf(from).nextStartedActivity
+    assertEquals(cls.name, next?.component?.className)
+    return next
 }

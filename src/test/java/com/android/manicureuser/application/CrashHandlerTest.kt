@@ -1,5 +1,6 @@
 package com.android.manicureuser.application
 
+import com.android.manicureuser.toastText
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -41,7 +42,6 @@ class CrashHandlerTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
 
     // Job 10
     @Test
@@ -51,12 +51,12 @@ class CrashHandlerTest : AppTest() {
         crash(online)
         assertEquals(listOf<Throwable>(online), ShadowCrashReport.posted)
         assertEquals("onCreate: 在线崩溃", ShadowLog.getLogsForTag("UncaughtException").last().msg)
-        assertNull(toast())
+        assertNull(toastText())
 
         val app = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         crash(IllegalStateException("离线崩溃"))
         assertEquals(2, ShadowCrashReport.posted.size)
-        assertEquals("请检查网络连接情况", toast())
+        assertEquals("请检查网络连接情况", toastText())
     }
 }

@@ -23,22 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.android.manicureuser.nextStarted
+import com.android.manicureuser.toastText
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import kotlin.random.Random
-
-/** The text of the latest MeiJiaToast (a custom-view toast). */
-fun toastText(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
-
-/** The activity [from] started last, checked to be [cls]. */
-fun <T : Activity> nextStarted(from: Activity, cls: Class<T>): Intent {
-    val next = shadowOf(from).nextStartedActivity
-    assertEquals(cls.name, next?.component?.className)
-    return next
-}
 
 /** Logs in on the app's password login screen; returns the screen (finished on success). */
 fun psdLogin(phone: String, psd: String, intent: Intent? = null): PsdLoginActivity {

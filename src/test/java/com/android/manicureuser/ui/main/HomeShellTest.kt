@@ -8,9 +8,9 @@ import com.android.manicureuser.R
 import com.android.manicureuser.TestServer
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.login.activity.PsdLoginActivity
-import com.android.manicureuser.ui.login.nextStarted
+import com.android.manicureuser.nextStarted
 import com.android.manicureuser.ui.login.psdLogin
-import com.android.manicureuser.ui.login.toastText
+import com.android.manicureuser.toastText
 import com.android.manicureuser.ui.mine.activity.AboutUsActivity
 import com.android.manicureuser.ui.mine.fragment.NewMineFragment
 import com.android.manicureuser.waitUntil

@@ -1,5 +1,6 @@
 package com.android.manicureuser.ui.mine
 
+import com.android.manicureuser.toastText
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -82,10 +83,6 @@ class AccountJobsTest : AppTest() {
         return Constant.isLogin
     }
 
-    /** Text of the latest MeiJiaToast (custom view). */
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
-
     /** Clicks a button of the OperateTipsDialog the activity shows. */
     private fun answerDialog(a: AppCompatActivity, sure: Boolean) {
         idle()
@@ -165,7 +162,7 @@ class AccountJobsTest : AppTest() {
         c.binding.tvSubmit.performClick()
         answerDialog(c, sure = true)
         waitUntil { c.isFinishing }
-        assertEquals("注销成功", toast())
+        assertEquals("注销成功", toastText())
         assertFalse(Constant.isLogin)
         assertTrue(safe.isFinishing)
         assertEquals(0, safe.cacheDir.listFiles()!!.size)
@@ -185,12 +182,12 @@ class AccountJobsTest : AppTest() {
         a.binding.etPwd.setText("xyz789")
         a.binding.etOpt.setText(wrong(code))
         a.binding.tvSubmit.performClick()
-        waitUntil { toast() == "验证码错误" }
+        waitUntil { toastText() == "验证码错误" }
         assertFalse(a.isFinishing)
         a.binding.etOpt.setText(code)
         a.binding.tvSubmit.performClick()
         waitUntil { a.isFinishing }
-        assertEquals("密码修改成功", toast())
+        assertEquals("密码修改成功", toastText())
         assertFalse(logIn(phone, pwd))
         assertTrue(logIn(phone, "xyz789"))
     }
@@ -205,7 +202,7 @@ class AccountJobsTest : AppTest() {
         val oldCode = codeFor(old) { check.binding.tvTime.performClick() }
         check.binding.etOpt.setText(wrong(oldCode))
         check.binding.tvSubmit.performClick()
-        waitUntil { toast() == "验证码错误" }
+        waitUntil { toastText() == "验证码错误" }
         assertNull(shadowOf(check).peekNextStartedActivity())
         check.binding.etOpt.setText(oldCode)
         check.binding.tvSubmit.performClick()
@@ -236,7 +233,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast())
         form.binding.etCertificatesNum.setText("12345")
         form.binding.tvSubmit.performClick()
-        waitUntil { toast() == "身份证号格式不正确" }
+        waitUntil { toastText() == "身份证号格式不正确" }
         assertFalse(form.isFinishing)
         form.binding.etCertificatesNum.setText("11010519491231002X")
         form.binding.tvSubmit.performClick()

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
+import com.android.manicureuser.nextStarted
+import com.android.manicureuser.toastText
 import com.android.manicureuser.TestServer
 import com.android.manicureuser.http.Api
 import com.android.manicureuser.http.HttpManager
@@ -113,15 +115,6 @@ object MineSupport {
         (1..3).flatMap { p -> getUserProduction(UserIdPageEntity(page_num = p)).data!!.map { it.id!! } }
     }
 
-    fun toastText(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
-
-    fun <T : Activity> nextStarted(from: Activity, cls: Class<T>): Intent {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, next?.component?.className)
-        return next
-    }
-
     /** The home screen on the My tab, once the profile shows. */
     fun myPage(): Pair<ActivityController<NewMainActivity>, NewMineFragment> {
         val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
@@ -192,11 +185,11 @@ class MinePagesJobsTest : AppTest() {
         assertEquals("笔记11", page.adapter.data[0].title)
 
         MineSupport.clickRow(page.binding.rlvList, 1)
-        val intent = MineSupport.nextStarted(home.get(), MyDynamicDetailsActivity::class.java)
+        val intent = nextStarted(home.get(), MyDynamicDetailsActivity::class.java)
         val detail = Robolectric.buildActivity(MyDynamicDetailsActivity::class.java, intent).setup().get()
         waitUntil { detail.binding.tvTitle.text == "笔记10" }
         detail.binding.tvLikeNum.performClick()
-        waitUntil { MineSupport.toastText() == "点赞成功" }
+        waitUntil { toastText() == "点赞成功" }
         detail.binding.etComment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         waitUntil { detail.supportFragmentManager.fragments.any { it is ManicureCommentDialog && it.view != null } }
         val dialog = detail.supportFragmentManager.fragments.first { it is ManicureCommentDialog } as ManicureCommentDialog
@@ -234,15 +227,15 @@ class MinePagesJobsTest : AppTest() {
         val (home, page) = MineSupport.myPage()
         page.binding.llZan.performClick()
         val likes = Robolectric.buildActivity(MyLikeListActivity::class.java,
-            MineSupport.nextStarted(home.get(), MyLikeListActivity::class.java)).setup().get()
+            nextStarted(home.get(), MyLikeListActivity::class.java)).setup().get()
         val list = likes.binding.rlvZanList
         waitUntil { list.adapter!!.itemCount == 2 }
         MineSupport.clickRow(list, 0)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("赞过0", MineSupport.text(row, R.id.tv_product_name))
-        assertEquals(ids[1], MineSupport.nextStarted(likes, DynamicDetailsActivity::class.java).getSerializableExtra("product_id"))
+        assertEquals(ids[1], nextStarted(likes, DynamicDetailsActivity::class.java).getSerializableExtra("product_id"))
         row.findViewById<View>(R.id.tv_like)!!.performClick()
-        waitUntil { MineSupport.toastText() == "已取消点赞" }
+        waitUntil { toastText() == "已取消点赞" }
         assertEquals(listOf(ids[0]), me.call { getZanList(PageEntity(1, 20)) }.data!!.list!!.map { it!!.id })
     }
 
@@ -261,7 +254,7 @@ class MinePagesJobsTest : AppTest() {
         assertEquals("22", page.binding.tvMsgCount.badge.badgeText)
         page.binding.ivMsg.performClick()
         val msg = Robolectric.buildActivity(MessageActivity::class.java,
-            MineSupport.nextStarted(home.get(), MessageActivity::class.java)).setup().get()
+            nextStarted(home.get(), MessageActivity::class.java)).setup().get()
         waitUntil { msg.mAdapter.data.size == 20 }
         assertEquals(listOf("评论了你的作品：好看", "关注了你", "赞了你的作品"), msg.mAdapter.data.take(3).map { it.msg })
         msg.binding.refreshLayout.autoLoadMore()
@@ -281,19 +274,19 @@ class MinePagesJobsTest : AppTest() {
         set.binding.rlClearCache.performClick()
         assertEquals("0kB", set.binding.tvCacheNum.text.toString())
         assertEquals(0, app.cacheDir.listFiles()!!.size)
-        assertEquals("清理完毕", MineSupport.toastText())
+        assertEquals("清理完毕", toastText())
 
         set.binding.tvAboutUs.performClick()
         val about = Robolectric.buildActivity(AboutUsActivity::class.java,
-            MineSupport.nextStarted(set, AboutUsActivity::class.java)).setup().get()
+            nextStarted(set, AboutUsActivity::class.java)).setup().get()
         assertEquals("1.0.1", about.binding.tvVersionCode.text.toString())
         assertEquals("缤目1.0.1", about.binding.tvAppVersion.text.toString())
         about.binding.tvServiceAgreement.performClick()
         assertEquals("https://manicure.example/privacy/User",
-            MineSupport.nextStarted(about, WebViewActivity::class.java).getStringExtra("url"))
+            nextStarted(about, WebViewActivity::class.java).getStringExtra("url"))
         about.binding.tvPrivaty.performClick()
         assertEquals("https://manicure.example/privacy/Privacypolicy",
-            MineSupport.nextStarted(about, WebViewActivity::class.java).getStringExtra("url"))
+            nextStarted(about, WebViewActivity::class.java).getStringExtra("url"))
         TestServer.server.setAppUpdate("9.0.0", "新版本说明", TestServer.server.baseUrl() + "files/app.apk")
         try {
             about.binding.clVersion.performClick()
@@ -314,7 +307,7 @@ class MinePagesJobsTest : AppTest() {
         val set = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         set.binding.tvBlackList.performClick()
         val black = Robolectric.buildActivity(BlackListActivity::class.java,
-            MineSupport.nextStarted(set, BlackListActivity::class.java)).setup().get()
+            nextStarted(set, BlackListActivity::class.java)).setup().get()
         waitUntil { black.adapter.data.size == 2 }
         assertEquals(b.id, black.adapter.data[0].user_id)
         MineSupport.clickRowChild(black.binding.rlvList, 0, R.id.tv_go_follow)

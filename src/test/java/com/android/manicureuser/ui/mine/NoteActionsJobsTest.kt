@@ -1,5 +1,6 @@
 package com.android.manicureuser.ui.mine
 
+import com.android.manicureuser.toastText
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -67,9 +68,6 @@ object Notes {
 
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
-
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun tap(d: Dialog, id: Int) = d.requireViewById<View>(id).performClick()
@@ -132,14 +130,14 @@ class NoteActionsJobsTest : AppTest() {
         val d = Notes.detail(1)
         var sheet = openShareSheet(d)
         Notes.tap(sheet, R.id.tv_share_wx)
-        assertEquals("您还没有安装微信", Notes.toast())
+        assertEquals("您还没有安装微信", toastText())
         assertFalse(sheet.isShowing)
         shadowOf(d.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         sheet = openShareSheet(d)
         waitUntil { d.viewModel.shareEntity.value != null }
         Notes.tap(sheet, R.id.tv_share_pyq)
         assertFalse(sheet.isShowing)
-        waitUntil { Notes.toast() == "分享成功" }
+        waitUntil { toastText() == "分享成功" }
         waitUntil { (Notes.backend("shareLog").lastOrNull() as Array<*>?)?.let { it[1] == 1 && it[2] == "朋友圈" } == true }
     }
 
@@ -180,7 +178,7 @@ class NoteActionsJobsTest : AppTest() {
         assertEquals("确定将糖糖加入黑名单吗？", confirm.requireView().requireViewById<TextView>(R.id.tv_info).text.toString())
         confirm.requireView().requireViewById<View>(R.id.tv_sure).performClick()
         waitUntil { d.isFinishing }
-        assertEquals("拉黑成功", Notes.toast())
+        assertEquals("拉黑成功", toastText())
         val black = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
         waitUntil { black.blackList.map { it.nick_name } == listOf("糖糖") }
     }
@@ -202,7 +200,7 @@ class NoteActionsJobsTest : AppTest() {
         val start = shadowOf(d).nextStartedActivityForResult
         val r = Robolectric.buildActivity(ReportActivity::class.java, start.intent).setup().get()
         r.requireViewById<View>(R.id.tvRightText).performClick()
-        assertEquals("请选择举报原因", Notes.toast())
+        assertEquals("请选择举报原因", toastText())
         Notes.row(r.requireViewById(R.id.rlv_reason_list), 3).performClick()
         r.requireViewById<TextView>(R.id.et_write_reason).text = "盗图"
         Notes.row(r.requireViewById(R.id.rlv_img), 0).requireViewById<View>(R.id.fiv).performClick()
@@ -211,7 +209,7 @@ class NoteActionsJobsTest : AppTest() {
         assertEquals("2", r.requireViewById<TextView>(R.id.tv_current_img_num).text.toString())
         r.requireViewById<View>(R.id.tvRightText).performClick()
         waitUntil { r.isFinishing }
-        assertEquals("举报成功", Notes.toast())
+        assertEquals("举报成功", toastText())
         val c = Notes.backend("complaints").last() as Map<*, *>
         assertEquals(listOf("3", 4, "盗图", 2), listOf(c["reason"], c["product_id"], c["content"], (c["pic"] as List<*>).size))
         shadowOf(d).receiveResult(start.intent, shadowOf(r).resultCode, shadowOf(r).resultIntent)

@@ -40,7 +40,8 @@ class OtherMainJobsTest : AppTest() {
         Constant.logout()
         Notes.login()
         val i = Intent(ApplicationProvider.getApplicationContext(), OtherMainActivity::class.java)
-        val page = Robolectric.buildActivity(OtherMainActivity::class.java, i.putExtra("user_id", "$author")).setup().get()
+        val controller = Robolectric.buildActivity(OtherMainActivity::class.java, i.putExtra("user_id", "$author")).setup()
+        val page = controller.get()
         waitUntil { page.list.size == 10 }
         assertTrue(page.binding.tvName.text.startsWith("用户"))
         page.binding.refreshLayout.autoLoadMore()
@@ -55,5 +56,9 @@ class OtherMainJobsTest : AppTest() {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(DynamicDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(page.list[11].id, next.getIntExtra("product_id", -1))
+        controller.pause().resume() // back from the detail: each note once
+        Notes.idle(1000)
+        waitUntil { page.list.size == 10 }
+        assertEquals(10, page.list.map { it.id }.distinct().size)
     }
 }

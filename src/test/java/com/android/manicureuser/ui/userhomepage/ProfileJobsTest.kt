@@ -11,6 +11,8 @@ import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
 import com.android.manicureuser.adapter.FansAndFollowAdapter
 import com.android.manicureuser.sp.ManiCommonSp
+import com.android.manicureuser.nextStarted
+import com.android.manicureuser.toastText
 import com.android.manicureuser.ui.mine.MineSupport
 import com.android.manicureuser.ui.model.FollowIdEntity
 import com.android.manicureuser.ui.userhomepage.activity.AvatarActivity
@@ -36,7 +38,7 @@ class ProfileJobsTest : AppTest() {
     private fun child(edit: EditUserInfoActivity, row: View, fill: (EditInfoChildActivity) -> Unit = {}): EditInfoChildActivity {
         row.performClick()
         val c = Robolectric.buildActivity(EditInfoChildActivity::class.java,
-            MineSupport.nextStarted(edit, EditInfoChildActivity::class.java)).setup().get()
+            nextStarted(edit, EditInfoChildActivity::class.java)).setup().get()
         fill(c)
         c.binding.layoutTitle.tvRightText.performClick()
         return c
@@ -56,24 +58,24 @@ class ProfileJobsTest : AppTest() {
         val (home, page) = MineSupport.myPage()
         page.binding.tvEditUserinfo.performClick()
         val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java,
-            MineSupport.nextStarted(home.get(), EditUserInfoActivity::class.java)).setup().get()
+            nextStarted(home.get(), EditUserInfoActivity::class.java)).setup().get()
 
         val nick = child(edit, edit.binding.rlNickname) { it.binding.etNickname.setText("") }
-        assertEquals("昵称不能为空", MineSupport.toastText())
+        assertEquals("昵称不能为空", toastText())
         nick.binding.etNickname.setText("鹿")
         nick.binding.layoutTitle.tvRightText.performClick()
-        assertEquals("昵称不能少于两个字符", MineSupport.toastText())
+        assertEquals("昵称不能少于两个字符", toastText())
         nick.binding.etNickname.setText("新的昵称")
         nick.binding.layoutTitle.tvRightText.performClick()
         back(edit, nick)
-        assertEquals("修改成功", MineSupport.toastText())
+        assertEquals("修改成功", toastText())
         assertEquals("新的昵称", edit.binding.tvNickname.text.toString())
 
         back(edit, child(edit, edit.binding.rlGender) { it.binding.rlBoy.performClick() })
         assertEquals("男", edit.binding.tvGender.text.toString())
 
         val sign = child(edit, edit.binding.rlUserSign) { it.binding.etSign.setText("") }
-        assertEquals("签名不能为空", MineSupport.toastText())
+        assertEquals("签名不能为空", toastText())
         sign.binding.etSign.setText("新的签名")
         sign.binding.layoutTitle.tvRightText.performClick()
         back(edit, sign)
@@ -94,14 +96,14 @@ class ProfileJobsTest : AppTest() {
         MineSupport.logIn(me)
         val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().get()
         val sign = child(edit, edit.binding.rlUserSign) { it.binding.etSign.setText("长".repeat(101)) }
-        waitUntil { MineSupport.toastText() == "签名不能超过100个字" }
+        waitUntil { toastText() == "签名不能超过100个字" }
         assertFalse(sign.isFinishing)
         assertEquals("", ManiCommonSp.commonSp.desc)
 
         openPicker(edit.binding.ivPhoto)
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(LocalMedia())))
-        assertEquals("照片获取失败，请重试！", MineSupport.toastText())
+        assertEquals("照片获取失败，请重试！", toastText())
         assertEquals("", me.call { getUserInfo() }.data!!.userInfo!!.avatar_url)
     }
 
@@ -134,7 +136,7 @@ class ProfileJobsTest : AppTest() {
         val (home, page) = MineSupport.myPage()
         page.binding.ivAvatar.performClick()
         val avatar = Robolectric.buildActivity(AvatarActivity::class.java,
-            MineSupport.nextStarted(home.get(), AvatarActivity::class.java)).setup().get()
+            nextStarted(home.get(), AvatarActivity::class.java)).setup().get()
         openPicker(avatar.binding.tvChangeAvatar)
         val green = 0xFF22AA44.toInt()
         pick(avatar, green)
@@ -174,7 +176,7 @@ class ProfileJobsTest : AppTest() {
 
         page.binding.llFansContent.performClick()
         val fanList = Robolectric.buildActivity(MyFollowAndFansActivity::class.java,
-            MineSupport.nextStarted(home.get(), MyFollowAndFansActivity::class.java)).setup().get()
+            nextStarted(home.get(), MyFollowAndFansActivity::class.java)).setup().get()
         waitUntil { rows(fanList).data.size == 20 }
         fanList.binding.refreshLayout.autoLoadMore()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -191,7 +193,7 @@ class ProfileJobsTest : AppTest() {
 
         page.binding.llFollowContent.performClick()
         val followList = Robolectric.buildActivity(MyFollowAndFansActivity::class.java,
-            MineSupport.nextStarted(home.get(), MyFollowAndFansActivity::class.java)).setup().get()
+            nextStarted(home.get(), MyFollowAndFansActivity::class.java)).setup().get()
         waitUntil { rows(followList).data.size == 2 }
         assertEquals(star.id, rows(followList).data[1].follow_user_id)
         row(followList, 1, R.id.tv_already_follow).performClick()

@@ -186,6 +186,10 @@ class OtherMainActivity : BaseBindingActivity<ActivityOtherMainBinding>(), View.
         // Both the profile and the works are re-fetched on each resume, but only while logged in.
         if (Constant.isLogin()) {
             viewModel.getOtherUserInfo(userId)
+            // From page 1 again, so a return after load-more replaces the list instead of
+            // appending the current page twice.
+            pageNum = 1
+            binding.refreshLayout.setNoMoreData(false)
             viewModel.getOtherProduction(userId, pageNum)
         }
     }
