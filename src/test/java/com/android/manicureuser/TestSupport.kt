@@ -9,6 +9,10 @@ import com.android.manicureuser.http.HttpManager
 import com.android.manicureuser.sp.ManiAppContext
 import com.android.manicureuser.sp.ManiSpConfig
 import com.android.manicureuser.sp.ManiSpHandlerImpl
+import com.android.manicureuser.ui.model.OtpEntity
+import com.android.manicureuser.ui.model.RegisterEntity
+import com.android.manicureuser.ui.model.UserInfo
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -57,6 +61,12 @@ abstract class AppTest {
         val handler = proxy.javaClass.getDeclaredField("spStorage").apply { isAccessible = true }.get(proxy)
         ManiSpHandlerImpl::class.java.getDeclaredField("spHandler").apply { isAccessible = true }.set(handler, null)
     }
+}
+
+/** Registers [phone] on the server with the code it sends, password abc123; the new user. */
+fun registerUser(phone: String): UserInfo = runBlocking {
+    HttpManager.service.getOtp(OtpEntity(phone))
+    HttpManager.service.register(RegisterEntity(phone, StubServer.lastSmsCode(phone), "abc123"), "android").data!!.userInfo!!
 }
 
 /** The text of the latest MeiJiaToast (a custom-view toast). */

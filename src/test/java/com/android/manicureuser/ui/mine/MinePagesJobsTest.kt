@@ -1,5 +1,6 @@
 package com.android.manicureuser.ui.mine
 
+import com.android.manicureuser.registerUser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -81,12 +82,10 @@ object MineSupport {
     private var seq = 0
 
     /** Registers a new user (password abc123) through the server's register call. */
-    fun newUser(): TestUser = runBlocking {
+    fun newUser(): TestUser {
         val phone = "1361600" + "%04d".format(++seq)
-        HttpManager.service.getOtp(OtpEntity(phone))
-        val info = HttpManager.service.register(RegisterEntity(phone, StubServer.lastSmsCode(phone), "abc123"), "android")
-            .data!!.userInfo!!
-        TestUser(phone, info.token!!, info.user_id!!)
+        val info = registerUser(phone)
+        return TestUser(phone, info.token!!, info.user_id!!)
     }
 
     /** Logs [u] in the way the password login screen does. */

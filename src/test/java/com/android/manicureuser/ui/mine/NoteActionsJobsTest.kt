@@ -1,5 +1,6 @@
 package com.android.manicureuser.ui.mine
 
+import com.android.manicureuser.registerUser
 import com.android.manicureuser.toastText
 import android.app.Activity
 import android.app.Dialog
@@ -56,10 +57,7 @@ object Notes {
     /** Registers a new user and logs in through the app's password login; returns the user id. */
     fun login(): Int {
         val phone = "1391400%04d".format(seq.incrementAndGet())
-        runBlocking {
-            service.getOtp(OtpEntity(phone))
-            service.register(RegisterEntity(phone, StubServer.lastSmsCode(phone), "abc123"), "android")
-        }
+        registerUser(phone)
         val vm = PsdLoginViewModel()
         vm.psdLogin(phone, "abc123")
         waitUntil { Constant.isLogin() }

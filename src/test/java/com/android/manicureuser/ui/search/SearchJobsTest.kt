@@ -1,5 +1,6 @@
 package com.android.manicureuser.ui.search
 
+import com.android.manicureuser.registerUser
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -42,10 +43,7 @@ object Jobs {
 
     /** Registers [phone] on the server and logs in through the app's password login. */
     fun login(phone: String) {
-        runBlocking {
-            service.getOtp(OtpEntity(phone))
-            service.register(RegisterEntity(phone, StubServer.lastSmsCode(phone), "abc123"), "android")
-        }
+        registerUser(phone)
         PsdLoginViewModel().psdLogin(phone, "abc123")
         waitUntil { Constant.isLogin() }
     }
