@@ -730,7 +730,8 @@ public final class Backend {
         d.name = r.s("name");
         d.address = r.s("address");
         d.phone = r.s("phone");
-        d.storePicId = r.s("store_pic_id");
+        String sp = r.s("store_pic_id");
+        d.storePicId = !sp.isEmpty() ? sp : old != null && !d.name.isEmpty() ? old.storePicId : "";
         for (String id : r.texts("pic_ids[]")) if (pics.containsKey(id)) d.picIds.add(id);
         drafts.put(me.id, d);
         return ok("保存成功", null);

@@ -169,6 +169,17 @@ class ReleaseJobsTest : AppTest() {
         assertEquals("南京路1号", restored.binding.tvShopAddress.text.toString())
         assertTrue(restored.binding.btRelease.isEnabled)
 
+        // saved again with a new title, the shop dialog not reopened: the shop keeps its picture
+        restored.binding.tvTitle.setText("h15草稿2")
+        restored.onBackPressed()
+        shown<OperateTipsDialog>(restored).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        waitUntil { restored.isFinishing }
+        val again = runBlocking { service.checkDraft().data!! }
+        assertEquals("h15草稿2", again.title)
+        assertEquals(draft.pic!!.map { it.pic_id }, again.pic!!.map { it.pic_id })
+        assertEquals(draft.store_info!!.pic_id, again.store_info!!.pic_id)
+        assertTrue(again.store_info!!.file_path!!.isNotEmpty())
+
         // "delete"
         Jobs.idle(1000)
         home.binding.navigationBar.ivRelease.performClick()
