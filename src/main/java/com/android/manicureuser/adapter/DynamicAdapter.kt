@@ -40,7 +40,7 @@ class DynamicAdapter :
         tvMonth.text = item.money + "月"
         tvMonth.visibility = View.VISIBLE
         // Rows are grouped against the previous row. The year appears only when the year string
-        // differs, and day and month appear only when the day string differs.
+        // differs, and day and month appear only when the date differs.
         if (holder.position > 0) {
             Log.i(
                 "TAG",
@@ -53,7 +53,7 @@ class DynamicAdapter :
                 tvYear.visibility = View.GONE
             }
 
-            if (item.day != data[holder.position - 1].day) {
+            if (item.day != data[holder.position - 1].day || item.money != data[holder.position - 1].money || item.year != data[holder.position - 1].year) {
                 tvDay.text = item.day
                 tvDay.visibility = View.VISIBLE
                 tvMonth.text = item.money + "月"
@@ -63,6 +63,8 @@ class DynamicAdapter :
                 tvMonth.visibility = View.GONE
             }
         } else {
+            tvYear.text = item.year + "年"
+            tvYear.visibility = View.VISIBLE
             tvMonth.text = item.money + "月"
             tvMonth.visibility = View.VISIBLE
             tvDay.text = item.day

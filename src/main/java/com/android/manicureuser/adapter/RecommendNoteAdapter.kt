@@ -89,7 +89,7 @@ class RecommendNoteAdapter : BaseQuickAdapter<RecommendItem, BaseViewHolder>(R.l
                         .into(productImg)
 
 
-                }
+                } ?: Glide.with(context).clear(productImg)
 
 
 

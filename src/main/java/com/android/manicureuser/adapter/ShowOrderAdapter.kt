@@ -93,7 +93,7 @@ class ShowOrderAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(R.layout.
         // The tap is applied locally first, then reported through zanCallback.
         zanView.setOnClickListener {
             if (Constant.isLogin()) {
-                if (item.is_like == null || item.is_like != 0) {
+                if (item.is_like == 1) {
                     // State is written through data at layoutPosition, so the stored row follows
                     // the holder's current position.
                     this@ShowOrderAdapter.data[holder.layoutPosition].is_like = 0

@@ -52,7 +52,7 @@ class WebViewActivity : BaseBindingActivity<ActivityWebViewBinding>() {
 
     private fun initWebView() {
         val webSettings = binding.webView.settings
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.javaScriptEnabled = true
         webSettings.allowContentAccess = true
         webSettings.databaseEnabled = true

@@ -218,6 +218,8 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
 
     //把发布页面带来的图片显示到这里
     fun setImg(result: List<LocalMedia>) {
+        // A picture picked anew replaces the draft's one, so confirm uploads it.
+        draftStorePicId = ""
         this.picResult.clear()
         this.picResult.addAll(result)
         // Clears the adapter data before setList so the grid holds only the new result.
@@ -258,7 +260,8 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
         etName.setText(name)
         etAddress.setText(address)
         etMobile.setText(mobile)
-        // A non-blank id lets confirm skip the upload unless a picture is deleted afterwards.
+        // A non-blank id lets confirm skip the upload unless a picture is deleted or picked
+        // afterwards.
         this.draftStorePicId=draftStorePicId
     }
 

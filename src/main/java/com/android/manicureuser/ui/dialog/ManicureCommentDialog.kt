@@ -58,11 +58,6 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
                         selectedCommentItem?.top_id
                     )
                     viewModel.commitComment(model)
-                    // Clear the text, hint and reply target so the next send becomes a top-level
-                    // comment rather than another reply.
-                    editText.setText(null)
-                    editText.hint = getString(R.string.comment_hint)
-                    selectedCommentItem = null
                     return true
                 }
                 return false
@@ -105,6 +100,11 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
     }
 
     fun backSucc() {
+        // Clear the text, hint and reply target so the next send becomes a top-level
+        // comment rather than another reply.
+        editText.setText(null)
+        editText.hint = getString(R.string.comment_hint)
+        selectedCommentItem = null
         hideInputMethod()
         // The text has already been sent, so no draft is passed back.
         callback?.invoke(true, null)

@@ -17,13 +17,22 @@ import com.android.manicureuser.ui.model.StoreModel
 import com.android.manicureuser.util.GlideUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 
 /**
  * Bottom sheet showing one store's name, address, phone and picture. Tapping the picture opens a
  * full-screen preview.
  */
-class ShopInfoBottomDialog(var store: StoreModel) : BottomSheetDialogFragment()
+class ShopInfoBottomDialog() : BottomSheetDialogFragment()
     , View.OnClickListener{
+
+    // The store travels in the arguments, so the sheet rebuilt after a rotation or a restored
+    // process shows it again.
+    constructor(store: StoreModel) : this() {
+        arguments = Bundle().apply { putString(STORE, Gson().toJson(store)) }
+    }
+
+    val store: StoreModel by lazy { Gson().fromJson(requireArguments().getString(STORE), StoreModel::class.java) }
 
     private lateinit var ivShopPic: ImageFilterView
     private lateinit var tvName: TextView
@@ -111,5 +120,9 @@ class ShopInfoBottomDialog(var store: StoreModel) : BottomSheetDialogFragment()
                     .start()
             }
         }
+    }
+
+    companion object {
+        const val STORE = "STORE"
     }
 }

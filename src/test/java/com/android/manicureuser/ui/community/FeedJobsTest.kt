@@ -16,6 +16,7 @@ import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
 import com.android.manicureuser.TestServer
 import com.android.manicureuser.adapter.ShowOrderAdapter
+import com.android.manicureuser.event.MessageEvent
 import com.android.manicureuser.ui.community.fragment.CommunityFragment
 import com.android.manicureuser.ui.dialog.ManicureCommentDialog
 import com.android.manicureuser.ui.dialog.ManicureCommentListDialog
@@ -25,8 +26,10 @@ import com.android.manicureuser.ui.main.NewMainActivity
 import com.android.manicureuser.ui.mine.activity.DynamicDetailsActivity
 import com.android.manicureuser.ui.mine.activity.SettingActivity
 import com.android.manicureuser.ui.search.SearchResultActivity
+import com.android.manicureuser.toastText
 import com.android.manicureuser.waitUntil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -281,6 +284,7 @@ class FeedJobsTest : AppTest() {
         val following = Steps.list(Steps.page(Steps.home(), 1))
         waitUntil { (following.adapter as ShowOrderAdapter).data.firstOrNull()?.id == note }
         val zan = { Steps.row(following, R.id.tv_big_title, "搜索点赞笔记").findViewById<TextView>(R.id.tv_zan_count)!! }
+        (following.adapter as ShowOrderAdapter).data[0].is_like = null // a row with no like state shows as not liked
         zan().performClick()
         assertEquals("1", zan().text)
         assertEquals(R.mipmap.ic_big_like, Steps.icon(zan()))
@@ -343,6 +347,35 @@ class FeedJobsTest : AppTest() {
 
         comments.binding.closeDialog.performClick()
         assertEquals("1", Steps.row(list, R.id.tv_big_title, "关注评论笔记").findViewById<TextView>(R.id.tv_comment_count)!!.text)
+    }
+
+    @Test
+    fun aCommentTheServerRefusesStaysInTheInput() {
+        val note = Srv.addNote(1, "将删除的笔记")
+        Steps.login("13800000002")
+        val detail = Steps.detail(note)
+        detail.binding.etComment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitUntil { detail.supportFragmentManager.fragments.any { it is ManicureCommentDialog && it.view != null } }
+        val input = detail.supportFragmentManager.fragments.filterIsInstance<ManicureCommentDialog>().single()
+        synchronized(Srv.backend) { Srv.notes.remove(note) } // its author deletes it meanwhile
+        input.editText.setText("没发出去的评论")
+        input.editText.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitUntil { toastText() == "作品不存在或已删除" }
+        assertEquals("没发出去的评论", input.editText.text.toString())
+    }
+
+    @Test
+    fun aSearchAfterTheRecommendFeedsLastPageLoadsItsNextPage() {
+        val page = Srv.withoutNotes { // an empty first page is the last
+            Steps.page(Steps.home(), 0).also { p -> waitUntil { p.requireView().findViewById<View>(R.id.tv_no_recommend)!!.visibility == View.VISIBLE } }
+        }
+        repeat(21) { Srv.addNote(3, "翻页搜索$it") }
+        EventBus.getDefault().post(MessageEvent(109, "翻页搜索"))
+        val list = Steps.list(page)
+        waitUntil { list.adapter!!.itemCount == 20 }
+        assertTrue(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoLoadMore())
+        Steps.idleFor(3000)
+        waitUntil { list.adapter!!.itemCount == 21 }
     }
 
     @Test

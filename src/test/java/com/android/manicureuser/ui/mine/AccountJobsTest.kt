@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.manicureuser.AppStart
@@ -125,6 +126,7 @@ class AccountJobsTest : AppTest() {
         about.binding.tvPrivaty.performClick()
         val web = Robolectric.buildActivity(WebViewActivity::class.java, next<WebViewActivity>(about)).setup().get()
         assertEquals("https://manicure.example/privacy/Privacypolicy", shadowOf(web.binding.webView).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.binding.webView.settings.mixedContentMode) // no plain-HTTP parts in the page
     }
 
     @Test

@@ -216,10 +216,14 @@ class NoteActionsJobsTest : AppTest() {
 
     @Test
     fun storeCardShowsTheNotesStoreAndPreviewsItsPicture() {
-        val d = Notes.detail(1)
+        val c = Robolectric.buildActivity(DynamicDetailsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DynamicDetailsActivity::class.java).putExtra("product_id", 1)).setup()
+        val d = c.get()
+        waitUntil { d.binding.tvTitle.text.isNotEmpty() }
         d.binding.clStoreCard.performClick()
         Notes.idle()
-        val card = d.supportFragmentManager.findFragmentByTag("shopinfo") as ShopInfoBottomDialog
+        c.recreate() // rotated while the card is open: it shows again
+        val card = c.get().supportFragmentManager.findFragmentByTag("shopinfo") as ShopInfoBottomDialog
         val v = card.dialog!!
         assertEquals(
             listOf("小鹿美甲工作室", "上海市徐汇区漕溪北路88号", "021-64000001"),

@@ -1,11 +1,13 @@
 package com.android.manicureuser.ui.mine
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
 import com.android.manicureuser.ui.common.Constant
+import com.android.manicureuser.ui.community.Srv
 import com.android.manicureuser.ui.mine.activity.DynamicDetailsActivity
 import com.android.manicureuser.ui.mine.activity.OtherMainActivity
 import com.android.manicureuser.ui.model.UserIdEntity
@@ -19,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+import java.time.ZoneId
 
 class OtherMainJobsTest : AppTest() {
 
@@ -60,5 +64,21 @@ class OtherMainJobsTest : AppTest() {
         Notes.idle(1000)
         waitUntil { page.list.size == 10 }
         assertEquals(10, page.list.map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun notesOnOneDayOfTwoMonthsOfAnEarlierYearEachShowTheirDate() {
+        val author = Notes.login()
+        val ageOf = { month: Int -> System.currentTimeMillis() - LocalDateTime.of(2020, month, 5, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
+        Srv.addNote(author, "三月的笔记", ageOf(3))
+        Srv.addNote(author, "二月的笔记", ageOf(2))
+        val i = Intent(ApplicationProvider.getApplicationContext(), OtherMainActivity::class.java)
+        val page = Robolectric.buildActivity(OtherMainActivity::class.java, i.putExtra("user_id", "$author")).setup().get()
+        waitUntil { page.list.size == 2 }
+        val date = { row: Int -> listOf(R.id.tv_year, R.id.tv_day, R.id.tv_month)
+            .map { Notes.row(page.binding.rlvList, row).requireViewById<TextView>(it) }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() } }
+        assertEquals(listOf("2020年", "5", "3月"), date(0))
+        assertEquals(listOf("5", "2月"), date(1))
+        Srv.cleanUp()
     }
 }

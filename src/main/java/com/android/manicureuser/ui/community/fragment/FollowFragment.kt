@@ -83,14 +83,16 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
             when (view.id) {
                 R.id.tv_share_count -> {
                     if (Constant.isLogin()) {
+                        shareUrl = ""
                         mList[i].id.takeIf { it != null }?.let {
                             prodict_id = it
                             viewModel.getShareData(prodict_id)
                         }
                         // The sheet opens at once, before getShareData's result arrives, so the
-                        // share fields may still be blank or hold an earlier item's values.
-                        // onClick refuses to share while shareUrl is blank. If the item id is
-                        // null, prodict_id keeps its previous value.
+                        // share fields may still be blank; shareUrl is blanked above so that an
+                        // earlier item's values are not shared. onClick refuses to share while
+                        // shareUrl is blank. If the item id is null, prodict_id keeps its
+                        // previous value.
                         showShareDialog()
                     } else {
                         PsdLoginActivity.start(requireContext())

@@ -146,7 +146,7 @@ class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
             ApiState.handleDefaultState(requireContext(), it)
         }
 
-        viewModel.recomListTotalPage.observe(this) {
+        viewModel.recomListTotalPage.observe(viewLifecycleOwner) {
             recomListTotalPage = it
 
             refreshLayout.finishLoadMore()
@@ -275,6 +275,12 @@ class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
             key = msgEvent.message
 
             mList.clear()
+
+            // The search starts its own paging, and its results take the place of the
+            // recommendations and their placeholder.
+            refreshLayout.setNoMoreData(false)
+
+            tvNoRecommend.visibility = View.GONE
 
             getSearchList(msgEvent.message)
         }
