@@ -707,15 +707,14 @@ public final class Backend {
         n.desc = desc;
         n.picIds.addAll(ids);
         n.time = System.currentTimeMillis();
-        Draft d = drafts.remove(me.id);
+        drafts.remove(me.id);
         String name = r.s("name");
         if (!name.isEmpty()) {
             n.store = new Store();
             n.store.name = name;
             n.store.address = r.s("address");
             n.store.phone = r.s("phone");
-            String sp = r.s("store_pic_id");
-            n.store.picId = !sp.isEmpty() ? sp : d != null ? d.storePicId : "";
+            n.store.picId = r.s("store_pic_id");
         }
         notes.put(n.id, n);
         return ok("发布成功", null);
@@ -730,8 +729,7 @@ public final class Backend {
         d.name = r.s("name");
         d.address = r.s("address");
         d.phone = r.s("phone");
-        String sp = r.s("store_pic_id");
-        d.storePicId = !sp.isEmpty() ? sp : old != null && !d.name.isEmpty() ? old.storePicId : "";
+        d.storePicId = r.s("store_pic_id");
         for (String id : r.texts("pic_ids[]")) if (pics.containsKey(id)) d.picIds.add(id);
         drafts.put(me.id, d);
         return ok("保存成功", null);

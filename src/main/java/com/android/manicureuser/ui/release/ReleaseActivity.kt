@@ -104,6 +104,8 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
         // This must run before initView, because productId and the draft lists decide whether the
         // picker opens and what is restored.
         getDraftInfo()
+        // A recreated screen takes back the images it had, so the picker does not open again.
+        savedInstanceState?.getParcelableArrayList<LocalMedia>("selectorList")?.let { result = it }
         initView()
         initObserver()
     }
@@ -114,7 +116,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             mDraftEntity = intent.getSerializableExtra("draftEntity") as DraftEntity
             productId = mDraftEntity.id.toString()
             // Each draft picture adds its path and its id only when that value is non-null.
-            if (mDraftEntity.pic?.size!! > 0) {
+            if ((mDraftEntity.pic?.size ?: 0) > 0) {
                 for (i in 0 until mDraftEntity.pic!!.size) {
                     mDraftEntity.pic?.get(i)?.file_path?.let { picUrlList.add(it) }
                     mDraftEntity.pic?.get(i)?.pic_id?.let {
@@ -134,6 +136,8 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
                 mobile = it.phone.toString()
                 storeImgUrl = it.file_path.toString()
                 drftShopPicId = it.pic_id.toString()
+                // The draft's shop picture is sent again unless the shop dialog picks another.
+                shopPicId = it.pic_id.orEmpty()
             }
         }
     }
@@ -173,6 +177,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
                 }
 
                 else -> {
+                    MeiJiaToast.showShort(this, it.message.toString())
                 }
             }
         }
@@ -185,6 +190,11 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             } else {
                 MeiJiaToast.showShort(this, it.message.toString())
             }
+        }
+        // A rejected upload ends the loading too and shows why; nothing is published or saved.
+        viewModel.picUploadState.observe(this) {
+            hideLoading()
+            MeiJiaToast.showShort(this, it.message.toString())
         }
 
     }
@@ -219,11 +229,12 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             isShowPicTag(true)
         }
         rlvImg.adapter = mAdapter
-        // A new note opens the picker straight away. A draft with an id shows its stored images
-        // instead.
-        if (productId.isNullOrBlank()) {
+        // A new note opens the picker straight away, unless it comes back recreated with images. A
+        // draft with an id shows its stored images instead.
+        if (productId.isNullOrBlank() && result.isEmpty()) {
             openAlbum()
         }
+        mAdapter?.setList(result)
         // The watchers must be attached before handleDraft restores the title and description, so
         // that setText enables the release button when both are present.
         handleEdit()
@@ -238,7 +249,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
                 val media = LocalMedia()
                 media.path = picUrlList!![i]
                 list.add(media)
-                mAdapter?.setList(list)
+                if (result.isEmpty()) mAdapter?.setList(list)
             }
         }
         if (!title.isNullOrBlank()) {
@@ -477,9 +488,17 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
-                    // The picker result replaces the whole adapter list. Draft image ids remain in
-                    // draftPicIdList and are still added in front when the upload result arrives.
+                    // The picker result replaces the whole adapter list. It starts with the draft
+                    // images still selected; the ids of the others leave draftPicIdList, so each
+                    // remaining id keeps its grid position and is added in front when the upload
+                    // result arrives.
                     result = PictureSelector.obtainMultipleResult(data)
+                    for (i in picUrlList.indices.reversed()) {
+                        if (result.none { it.path == picUrlList[i] }) {
+                            draftPicIdList.removeAt(i)
+                            picUrlList.removeAt(i)
+                        }
+                    }
                     mAdapter?.setList(result)
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -559,13 +578,14 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
     fun showDialogForSaveDraft() {
         val dialog = OperateTipsDialog.newInstance(resources.getString(R.string.comfirm_save_draft))
         dialog.callback = {
-            showCustomTextLoading("保存中...")
             // Type 1 makes the upload observer save a draft instead of publishing.
             type = 1
             if (Constant.isLogin()) {
+                showCustomTextLoading("保存中...")
                 // With no newly picked pictures, nothing is uploaded, and only the draft image ids
                 // are saved.
                 if (result.isEmpty()) {
+                    picIdList.clear()
                     if (draftPicIdList!!.size > 0) {
                         picIdList!!.addAll(0, draftPicIdList!!)
                     }

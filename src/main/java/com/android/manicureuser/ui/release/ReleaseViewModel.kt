@@ -34,8 +34,6 @@ class ReleaseViewModel:BaseViewModel() {
 
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
-            // build() throws when no part was added, so a null list, or one where no item has a
-            // compressPath, ends this coroutine with an exception.
             list?.forEach { localMedia ->
 
                 if (!localMedia.compressPath.isNullOrBlank()) {
@@ -48,6 +46,13 @@ class ReleaseViewModel:BaseViewModel() {
                     // Each image is a separate "pic[]" part, so the server reads them as an array.
                     builder.addFormDataPart("pic[]", localMedia.fileName,requestBody)
                 }
+            }
+            // build() throws when no part was added: with a null list, or one where no item has a
+            // compressPath (e.g. draft pictures already on the server), nothing is sent and the
+            // result is an empty id list.
+            if (list.orEmpty().all { it.compressPath.isNullOrBlank() }) {
+                upLoadpicList.value = mutableListOf()
+                return@launch
             }
 
             val result = HttpManager.service.upLoadPic(builder.build().parts())

@@ -3,6 +3,7 @@ package com.android.manicureuser.ui.release
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,8 @@ import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
 import com.android.manicureuser.adapter.GridImageAdapter
 import com.android.manicureuser.http.HttpManager
+import com.android.manicureuser.sp.ManiCommonSp
+import com.android.manicureuser.toastText
 import com.android.manicureuser.ui.dialog.EditShopInfoBottomDialog
 import com.android.manicureuser.ui.dialog.NormalDialog
 import com.android.manicureuser.ui.dialog.OperateTipsDialog
@@ -40,6 +43,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class ReleaseJobsTest : AppTest() {
@@ -58,10 +62,13 @@ class ReleaseJobsTest : AppTest() {
         return Robolectric.buildActivity(ReleaseActivity::class.java, started(ReleaseActivity::class.java.name)).setup().get()
     }
 
-    /** Answers the picker the screen opened last the way PictureSelector returns (compressed copies). */
-    private fun pick(release: Activity, vararg names: String) {
+    /**
+     * Answers the picker the screen opened last the way PictureSelector returns: the [kept] ones of
+     * the pictures it was opened with first, then compressed copies of the picked [names].
+     */
+    private fun pick(release: Activity, vararg names: String, kept: List<LocalMedia> = emptyList()) {
         val dir = ApplicationProvider.getApplicationContext<Context>().cacheDir
-        val media = names.map { n ->
+        val media = kept + names.map { n ->
             val f = File(dir, n).apply { writeBytes(Jobs.PNG) }
             LocalMedia().apply {
                 path = f.path; realPath = f.path; compressPath = f.path; isCompressed = true
@@ -119,6 +126,32 @@ class ReleaseJobsTest : AppTest() {
 
     private fun noteId(title: String) =
         runBlocking { service.searchNotesList(SearchProductEntity(title, 1)).data!!.list!!.single().id!! }
+
+    private fun note(title: String) = runBlocking { service.getProductionDetail(ProductIdEntity(noteId(title))).data!! }
+
+    /** Saves a draft [title] with the pictures [pics] through the API and opens it with the home bar's "use draft". */
+    private fun useDraft(title: String, vararg pics: String): ReleaseActivity {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", title).addFormDataPart("description", "d")
+        pics.forEach { body.addFormDataPart("pic_ids[]", it) }
+        runBlocking { service.saveDraft(body.build().parts()) }
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        home.binding.navigationBar.ivRelease.performClick()
+        shown<NormalDialog>(home).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        return Robolectric.buildActivity(ReleaseActivity::class.java, started(ReleaseActivity::class.java.name)).setup().get()
+    }
+
+    /** Whether a dialog of [release]'s own, such as its loading overlay, is showing. */
+    private fun loadingShown(release: Activity) =
+        ShadowDialog.getShownDialogs().any { it.isShowing && (it.context as ContextWrapper).baseContext == release }
+
+    private fun grid(release: ReleaseActivity) = release.binding.rlvImg.adapter as GridImageAdapter
+
+    /** Taps the add cell after the grid's pictures: the picker opens with them selected. */
+    private fun addPictures(release: ReleaseActivity) {
+        Jobs.relayout(release.binding.rlvImg)
+        release.binding.rlvImg.findViewHolderForAdapterPosition(grid(release).data.size)!!.itemView.findViewById<View>(R.id.fiv)!!.performClick()
+    }
 
     @Test
     fun publishWithPicturesAndShop() {
@@ -255,5 +288,74 @@ class ReleaseJobsTest : AppTest() {
         assertEquals("h15草稿店", note.store!!.name)
         assertTrue(note.store!!.file_path!!.isNotEmpty())
         assertNull(runBlocking { service.checkDraft().data })
+    }
+
+    @Test
+    fun aDraftsPicturesTheAlbumReturnsArePublishedAsTheGridShowsThem() {
+        Jobs.login("13900001516")
+        val (a, b) = Jobs.upload() to Jobs.upload()
+        // the album confirmed with nothing new: it returns the draft's pictures it was opened with
+        val same = useDraft("h15原样", a, b)
+        addPictures(same)
+        pick(same, kept = grid(same).data.toList())
+        same.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        assertEquals(2, note("h15原样").img_count)
+
+        // draft picture a unselected in the album, c.png picked, then c deleted from the grid
+        val changed = useDraft("h15换图", a, b)
+        val urls = grid(changed).data.map { it.path }
+        addPictures(changed)
+        pick(changed, "c.png", kept = grid(changed).data.drop(1))
+        Jobs.relayout(changed.binding.rlvImg)
+        changed.binding.rlvImg.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_del)!!.performClick()
+        changed.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        assertEquals(listOf(urls[1]), note("h15换图").img_list)
+    }
+
+    @Test
+    fun picturesPickedAreKeptWhenTheScreenIsRecreated() {
+        Jobs.login("13900001517")
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        home.binding.navigationBar.ivRelease.performClick()
+        val controller = Robolectric.buildActivity(ReleaseActivity::class.java, started(ReleaseActivity::class.java.name)).setup()
+        pick(controller.get(), "a.png", "b.png")
+        pickerNotJustOpened()
+        controller.recreate()
+        val again = controller.get()
+        assertNull(generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className?.contains("picture") == true })
+        assertEquals(listOf("a.png", "b.png"), grid(again).data.map { it.fileName })
+        write(again, "h15重建")
+        again.binding.btRelease.performClick()
+        started(ReleaseSuccessActivity::class.java.name)
+        assertEquals(2, note("h15重建").img_count)
+    }
+
+    @Test
+    fun aRejectedUploadEndsTheLoadingWithItsMessage() {
+        Jobs.login("13900001518")
+        val home = AppStart.launchHome()
+        AppStart.agreePrivacy()
+        val release = openRelease(home)
+        pick(release, "a.png")
+        write(release, "h15过期")
+        ManiCommonSp.commonSp.token = "expired" // the session ended on the server
+        release.binding.btRelease.performClick()
+        waitUntil { toastText() == "登录失效" }
+        assertFalse(loadingShown(release))
+    }
+
+    @Test
+    fun aDraftWithNoPictureListOpensAndLeavingItLoggedOutBlocksNothing() {
+        val draft = DraftEntity(7, "d", "h15无图", null, null, null, null)
+        val i = Intent(ApplicationProvider.getApplicationContext(), ReleaseActivity::class.java).putExtra("draftEntity", draft)
+        val release = Robolectric.buildActivity(ReleaseActivity::class.java, i).setup().get()
+        assertEquals("h15无图", release.binding.tvTitle.text.toString())
+        release.onBackPressed()
+        shown<OperateTipsDialog>(release).requireView().findViewById<View>(R.id.tv_sure)!!.performClick()
+        Jobs.idle(500)
+        assertFalse(loadingShown(release))
     }
 }
