@@ -145,6 +145,10 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
         ivRelease.setOnClickListener(this)
         btnMine.setOnClickListener(this)
 
+        // A recreated activity gets its tab fragments back from the fragment manager; they are
+        // reused, not added a second time.
+        communityFragment = fragmentManager.fragments.filterIsInstance<CommunityFragment>().firstOrNull()
+        mineFragment = fragmentManager.fragments.filterIsInstance<NewMineFragment>().firstOrNull()
         setTabSelection(0)
 
         binding.tvLogin.setOnClickListener {

@@ -7,6 +7,7 @@ import com.android.manicureuser.AppTest
 import com.android.manicureuser.R
 import com.android.manicureuser.TestServer
 import com.android.manicureuser.sp.ManiCommonSp
+import com.android.manicureuser.ui.community.fragment.CommunityFragment
 import com.android.manicureuser.ui.login.activity.PsdLoginActivity
 import com.android.manicureuser.nextStarted
 import com.android.manicureuser.ui.login.psdLogin
@@ -86,5 +87,12 @@ class HomeShellTest : AppTest() {
         val end = System.currentTimeMillis() + 1500
         waitUntil { System.currentTimeMillis() > end }
         assertNull(updateContent())
+    }
+
+    @Test
+    fun recreatedHomeShowsOneCommunityTab() {
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        home.recreate()
+        assertEquals(1, home.get().supportFragmentManager.fragments.count { it is CommunityFragment })
     }
 }

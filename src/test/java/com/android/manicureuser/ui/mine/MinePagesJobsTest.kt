@@ -22,6 +22,7 @@ import com.android.manicureuser.http.Api
 import com.android.manicureuser.http.HttpManager
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.WebViewActivity
+import com.android.manicureuser.ui.community.Srv
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.dialog.ManicureCommentDialog
 import com.android.manicureuser.ui.dialog.OperateTipsDialog
@@ -46,6 +47,7 @@ import com.android.manicureuser.ui.model.ReplyCommentModel
 import com.android.manicureuser.ui.model.UserIdEntity
 import com.android.manicureuser.ui.model.UserIdPageEntity
 import com.android.manicureuser.waitUntil
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -314,5 +316,25 @@ class MinePagesJobsTest : AppTest() {
         waitUntil { black.adapter.data.size == 1 }
         assertEquals(a.id, black.adapter.data[0].user_id)
         assertEquals(listOf(a.id), me.call { getBlackList() }.data!!.map { it.user_id })
+
+        black.binding.refreshLayout.autoRefresh()
+        Notes.idle(2000)
+        assertEquals(RefreshState.None, black.binding.refreshLayout.state)
+        assertEquals(1, black.adapter.data.size)
+    }
+
+    @Test
+    fun likeTappedBeforeMyNoteArrivesIsIgnored() {
+        val me = MineSupport.newUser()
+        MineSupport.publish(me, 1)
+        MineSupport.logIn(me)
+        val i = Intent(ApplicationProvider.getApplicationContext(), MyDynamicDetailsActivity::class.java)
+            .putExtra("product_id", MineSupport.notes(me)[0])
+        val detail = synchronized(Srv.backend) { // the server answers nothing meanwhile
+            Robolectric.buildActivity(MyDynamicDetailsActivity::class.java, i).setup().get()
+                .also { it.binding.tvLikeNum.performClick() }
+        }
+        waitUntil { detail.binding.tvTitle.text == "笔记0" }
+        assertEquals("0", detail.binding.tvLikeNum.text.toString())
     }
 }

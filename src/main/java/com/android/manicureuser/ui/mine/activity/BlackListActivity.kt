@@ -30,8 +30,9 @@ class BlackListActivity : BaseBindingActivity<ActivityBlackListBinding>() {
             finish()
         }
         binding.refreshLayout.setOnRefreshListener {
-            // Pull-to-refresh reloads the full list from the view model.
+            // Pull-to-refresh reloads the full list from the view model; the spinner then closes.
             viewModel.getBlackList()
+            it.finishRefresh(true)
         }
         binding.rlvList.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty_data)

@@ -304,6 +304,8 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
                 showShareDialog()
             }
             R.id.tv_like_num -> {
+                // Before the first details response there is nothing to like yet.
+                if (!::detailsModel.isInitialized) return
                 // Any is_like other than 1, null included, counts as not liked. A null like_count
                 // stays null, because plus/minus are only applied through ?.
                 if (detailsModel.is_like != 1) {

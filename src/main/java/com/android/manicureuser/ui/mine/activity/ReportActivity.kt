@@ -78,6 +78,12 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
         // Must run before initView, which hands mList to the reason adapter.
         initData()
         initView()
+        // A recreated screen takes back the images it had picked.
+        savedInstanceState?.getParcelableArrayList<LocalMedia>("selectorList")?.let {
+            result = it
+            mImgGridAdapter?.setList(it)
+            tvCurrentImgNum.text = it.size.toString()
+        }
     }
 
     fun initData() {
@@ -116,7 +122,7 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
         rlvImg.layoutManager = manager
         rlvImg.addItemDecoration(
             GridSpacingItemDecoration(
-                3,
+                4,
                 ScreenUtils.dip2px(this, 8f),
                 false
             )
@@ -253,6 +259,9 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
                         this,
                         resources.getString(R.string.pls_choice_reason)
                     )
+                } else if (mPosition == 5 && etWriteReason.text.isBlank()) {
+                    // The "other" reason must come with its text.
+                    MeiJiaToast.showShort(this, resources.getString(R.string.pls_edit_reason_mandator))
                 } else {
                     // Picked images are uploaded first, and the report is sent from the
                     // upLoadpicList observer once upload URLs come back; without images the report
