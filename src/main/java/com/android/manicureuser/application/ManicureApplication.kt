@@ -75,11 +75,11 @@ class ManicureApplication : Application() {
         lateinit var context: Context
 
         /**
-         * This returns a new object each call, not the instance the system created. Its token,
-         * userInfo and netState start at their defaults.
+         * The instance the system created, as set in onCreate, so its token, userInfo and
+         * netState are shared by every caller.
          */
         fun getInstance(): ManicureApplication {
-            return ManicureApplication()
+            return context as ManicureApplication
         }
     }
 

@@ -53,6 +53,10 @@ object ApiState {
             State.SHOW_LOADING -> {
                 (context as? BaseActivity)?.showLoading()
             }
+            State.TOKEN_ERROR -> {
+                clearToken()
+                tokenErrorCallback?.invoke()
+            }
             else -> {}
         }
     }

@@ -92,20 +92,22 @@ internal class ManiSpHandlerImpl : BaseSPStorage() {
     }
 
     /**
-     * A null or non-Serializable value is ignored; nothing is written and any old value remains.
+     * A null value removes the key; a non-Serializable value is ignored and any old value remains.
      */
     override fun putOther(key: String, obj: Any?, valueType: Class<*>) {
         if (obj != null && obj is Serializable) {
             spHandler?.saveOAuth(key, obj)
+        } else if (obj == null) {
+            spHandler?.remove(key)
         }
     }
 
     /**
-     * Reads back only when the requested type is exactly Serializable. Any other class returns
-     * null.
+     * Reads back only when the requested type is Serializable or a Serializable class. Any other
+     * class returns null.
      */
     override fun getOther(key: String, defaultValue: Any?, type: Class<*>): Any? {
-        if (type == Serializable::class.java) return spHandler?.readOAuth(key)
+        if (Serializable::class.java.isAssignableFrom(type)) return spHandler?.readOAuth(key)
         return null
     }
 

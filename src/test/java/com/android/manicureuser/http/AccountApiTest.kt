@@ -1,6 +1,7 @@
 package com.android.manicureuser.http
 
 import com.android.manicureuser.AppTest
+import com.android.manicureuser.application.ManicureApplication
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.model.OtpEntity
 import com.android.manicureuser.ui.model.PsdLoginEntity
@@ -50,5 +51,13 @@ class AccountApiTest : AppTest() {
         val me = service.getUserInfo()
         assertTrue(me.isSuccess)
         assertEquals("13900000104", me.data!!.userInfo!!.mobile)
+    }
+
+    @Test
+    fun interceptorSendsApplicationTokenFirst() = runBlocking {
+        ManicureApplication.getInstance().token = register("13900000105", "abc123").data!!.userInfo!!.token!!
+        val me = service.getUserInfo()
+        assertTrue(me.isSuccess)
+        assertEquals("13900000105", me.data!!.userInfo!!.mobile)
     }
 }

@@ -1,5 +1,7 @@
 package com.android.manicureuser.ui.model
 
+import java.io.Serializable
+
 /**
  * Fields without defaults, such as avatar_url, desc and msg_count, must be passed explicitly.
  */
@@ -19,4 +21,4 @@ data class UserInfo(
     var follow:String?,
     var like:String?,
     var msg_count:Int?
-)
+) : Serializable

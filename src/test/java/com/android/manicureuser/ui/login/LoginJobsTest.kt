@@ -16,6 +16,7 @@ import com.android.manicureuser.ui.login.activity.PsdLoginActivity
 import com.android.manicureuser.ui.login.activity.RegisterActivity
 import com.android.manicureuser.ui.login.activity.RegisterLoginActivity
 import com.android.manicureuser.ui.login.activity.ResetPsdActivity
+import com.android.manicureuser.ui.login.viewmodel.LoginViewModel
 import com.android.manicureuser.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,6 +84,7 @@ class LoginJobsTest : AppTest() {
             assertEquals(105, shadowOf(a).resultCode)
             assertTrue(Constant.isLogin)
             assertEquals("13800000001", ManiCommonSp.commonSp.mobile)
+            assertEquals("13800000001", ManiCommonSp.commonSp.userInfo?.mobile)
             assertTrue(ManiCommonSp.commonSp.nick_name!!.isNotEmpty())
             assertEquals(listOf(105), events.codes)
         } finally {
@@ -127,6 +129,14 @@ class LoginJobsTest : AppTest() {
         waitUntil { a.isFinishing }
         assertTrue(Constant.isLogin)
         assertEquals(phone, ManiCommonSp.commonSp.mobile)
+    }
+
+    @Test
+    fun codeRequestTheServerRefusesSetsState() {
+        val vm = LoginViewModel()
+        vm.getOtp("1380000000")
+        waitUntil { vm.state.value != null }
+        assertEquals("手机号格式不正确", vm.state.value!!.message)
     }
 
     @Test

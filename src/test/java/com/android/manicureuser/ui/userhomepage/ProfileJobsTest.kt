@@ -21,6 +21,7 @@ import com.android.manicureuser.ui.userhomepage.activity.EditUserInfoActivity
 import com.android.manicureuser.ui.userhomepage.activity.MyFollowAndFansActivity
 import com.android.manicureuser.waitUntil
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -203,5 +204,27 @@ class ProfileJobsTest : AppTest() {
         row(followList, 1, R.id.tv_follow).performClick()
         waitUntil { row(followList, 1, R.id.tv_already_follow).visibility == View.VISIBLE }
         assertEquals(2, me.call { getMyFollowList(1) }.data!!.count)
+    }
+
+    @Test
+    fun fullLoadMorePageFinishesAndRefreshDropsOldRows() {
+        val me = MineSupport.newUser()
+        List(40) { MineSupport.newUser() }.forEach { f -> f.call { follow(FollowIdEntity(me.id)) } }
+        MineSupport.logIn(me)
+        val a = Robolectric.buildActivity(MyFollowAndFansActivity::class.java,
+            Intent().putExtra("type", "fans")).setup().get()
+        waitUntil { rows(a).data.size == 20 }
+        a.binding.refreshLayout.autoLoadMore()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil { rows(a).data.size == 40 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RefreshState.None, a.binding.refreshLayout.state)
+        a.binding.refreshLayout.autoRefresh()
+        val adapter = rows(a)
+        while (adapter.data.size == 40) shadowOf(Looper.getMainLooper()).runOneTask()
+        // a row shown before the refresh, tapped while the first page loads
+        adapter.recyclerView.getChildAt(0)!!.findViewById<View>(R.id.tv_go_follow)!!.performClick()
+        waitUntil { adapter.data.size == 20 }
+        assertEquals(20, rows(a).recyclerView.childCount)
     }
 }

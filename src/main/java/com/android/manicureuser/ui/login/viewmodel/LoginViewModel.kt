@@ -21,10 +21,10 @@ class LoginViewModel : BaseViewModel() {
     fun getOtp(mobile: String) {
         viewModelScope.launch {
             val response = HttpManager.service.getOtp(OtpEntity(mobile))
-            // A failure is only logged and state is not set, so observers get no signal that the
-            // OTP request failed.
+            // A failure is logged and set on state, so the screen shows the server's message.
             if (!response.isSuccess()) {
                 Log.i("TAG", "------fail---" + response.status + response.message)
+                state.value = ApiState.error(response.status, response.message)
             }
         }
     }

@@ -24,6 +24,7 @@ class PsdLoginViewModel:BaseViewModel() {
                 if(userInfoEntity != null){
                     userInfo.value = userInfoEntity!!.userInfo
                     // persist the logged-in user's profile
+                    ManiCommonSp.commonSp.userInfo = userInfoEntity.userInfo
                     ManiCommonSp.commonSp.token = userInfoEntity.userInfo?.token
                     ManiCommonSp.commonSp.user_id = userInfoEntity.userInfo?.user_id
                     // If userInfo is null, every stored field is assigned null.

@@ -87,12 +87,14 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
             if (dataList.size < 20){
                 refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
                 refreshLayout.finishLoadMoreWithNoMoreData()
+            }else{
+                refreshLayout.finishLoadMore()
             }
             mFansList.addAll(dataList)
             mFansFollowAdapter.addData(dataList)
         }
 
-        mViewModel.followState.observe(this){
+        mViewModel.cancelFollowState.observe(this){
             when(it.status){
                 200 ->{
                     if (mType == "fans"){
@@ -145,6 +147,8 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
                 refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
                 refreshLayout.finishLoadMoreWithNoMoreData()
                 refreshLayout.setNoMoreData(true)
+            }else{
+                refreshLayout.finishLoadMore()
             }
         }
         //取消关注成功 - 更新列表
@@ -185,8 +189,9 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
             mFansList.clear()
             mFollowList.clear()
             // Clears the adapter's backing list so first-page results replace the old rows instead
-            // of being appended.
+            // of being appended, and tells the list the rows are gone.
             mFansFollowAdapter.data.clear()
+            mFansFollowAdapter.notifyDataSetChanged()
         }
         if (mType == "fans"){
             //获取粉丝数据
