@@ -55,7 +55,7 @@ public class LogInterceptor implements Interceptor {
         Request request = original.newBuilder()
                 .header("platform", "android")            //系统
                 .header("model", deviceModel)             //型号
-                .header("brand", "android")               //品牌
+                .header("brand", deviceBrand)             //品牌
                 .header("appid", "1.0.1")
                 .header("system", androidVersion)         //系统版本
                 .header("registrationid", registrationID)
@@ -74,6 +74,7 @@ public class LogInterceptor implements Interceptor {
             // A 404 keeps HTTP code 404. A 500 is returned as HTTP 200 with status 500 in the
             // body. Every other code passes through with its body re-wrapped.
             if (proceed.code() == 500 || proceed.code() == 404){
+                proceed.body().close();
                 if (proceed.code() == 404){
                     Log.e(TAG, "网络错误状态码 " + proceed.code() + "        " + request.url());
                     return proceed.newBuilder()

@@ -39,7 +39,7 @@ object ManiAppContext {
                 val mainApplication = ca.getMethod("currentApplication").invoke(null)
                 application = if (mainApplication is Application) mainApplication else application
             } catch (e2: Exception) {
-                Logger.e(TAG + ":Failed to get current application from ActivityThread." + exception.message)
+                Logger.e(TAG + ":Failed to get current application from ActivityThread." + e2.message)
             }
         }
         context = application

@@ -316,7 +316,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(),View.OnC
                     // message (pwd_text). The pattern's {6,} would reject it anyway.
                     if(mPsd.length >= 6){
                         // Letters and digits both required, at least 6 characters
-                        val reg = "^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z_]{6,}\$"
+                        val reg = "^(?![0-9_]+\$)(?![a-zA-Z_]+\$)[0-9A-Za-z_]{6,}\$"
                         val pwd = mPsd
                         val result = Pattern.matches(reg, pwd)
                         if(result){

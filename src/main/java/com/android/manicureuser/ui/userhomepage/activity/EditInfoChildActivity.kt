@@ -15,7 +15,6 @@ import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityEditInfoChildBinding
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.base.BaseBindingActivity
-import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.userhomepage.viewmodel.EditInfoChildViewModel
 import com.android.manicureuser.util.MeiJiaToast
 
@@ -122,13 +121,13 @@ class EditInfoChildActivity : BaseBindingActivity<ActivityEditInfoChildBinding>(
             rlBoy.visibility = View.VISIBLE
             rlGirl.visibility = View.VISIBLE
             rlSecret.visibility = View.VISIBLE
-            // The initial checkmark follows Constant.gender, not mGender from the intent: 1 ticks
-            // boy, 2 ticks girl, and null or any other value ticks secret.
-            if (Constant.gender!=null && Constant.gender == 1){
+            // The initial checkmark follows mGender, the value a save sends: 1 ticks boy, 2 ticks
+            // girl, and any other value ticks secret.
+            if (mGender == 1){
                 ivSelectGirlState.visibility = View.INVISIBLE
                 ivSelectSecretState.visibility = View.INVISIBLE
                 ivSelectBoyState.visibility = View.VISIBLE
-            }else if (Constant.gender!=null && Constant.gender == 2){
+            }else if (mGender == 2){
                 ivSelectGirlState.visibility = View.VISIBLE
                 ivSelectBoyState.visibility = View.INVISIBLE
                 ivSelectSecretState.visibility = View.INVISIBLE
