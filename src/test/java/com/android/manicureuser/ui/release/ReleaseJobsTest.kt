@@ -149,6 +149,7 @@ class ReleaseJobsTest : AppTest() {
 
     /** Taps the add cell after the grid's pictures: the picker opens with them selected. */
     private fun addPictures(release: ReleaseActivity) {
+        pickerNotJustOpened()
         Jobs.relayout(release.binding.rlvImg)
         release.binding.rlvImg.findViewHolderForAdapterPosition(grid(release).data.size)!!.itemView.findViewById<View>(R.id.fiv)!!.performClick()
     }
