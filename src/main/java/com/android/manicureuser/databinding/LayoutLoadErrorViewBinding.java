@@ -67,7 +67,7 @@ public final class LayoutLoadErrorViewBinding implements ViewBinding {
       }
       // Throws ClassCastException if the root is not a RelativeLayout. getRoot() and
       // loadErrorkRootView then return the same instance.
-      RelativeLayout relativeLayout = (RelativeLayout) rootView;
-      return new LayoutLoadErrorViewBinding((RelativeLayout) rootView, loadErrorText, relativeLayout);
+      RelativeLayout loadErrorkRootView = (RelativeLayout) rootView;
+      return new LayoutLoadErrorViewBinding((RelativeLayout) rootView, loadErrorText, loadErrorkRootView);
   }
 }

@@ -81,7 +81,7 @@ public final class LayoutRecommendItemBinding implements ViewBinding {
   @NonNull
   public static LayoutRecommendItemBinding bind(@NonNull View rootView) {
       // The root view doubles as the "content" view
-      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+      ConstraintLayout content = (ConstraintLayout) rootView;
       // The cast above runs before any lookup, so a root of the wrong type fails with
       // ClassCastException even when children are also missing.
       int id;
@@ -119,7 +119,7 @@ public final class LayoutRecommendItemBinding implements ViewBinding {
           }
 
           // The same ConstraintLayout fills both the root and content slots.
-          return new LayoutRecommendItemBinding(constraintLayout, constraintLayout, headImage, ivProductImg, tvLike, tvName, tvProductName);
+          return new LayoutRecommendItemBinding(content, content, headImage, ivProductImg, tvLike, tvName, tvProductName);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

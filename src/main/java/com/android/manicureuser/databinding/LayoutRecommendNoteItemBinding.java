@@ -81,7 +81,7 @@ public final class LayoutRecommendNoteItemBinding implements ViewBinding {
   @NonNull
   public static LayoutRecommendNoteItemBinding bind(@NonNull View rootView) {
       // The root view doubles as the "content" view
-      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+      ConstraintLayout content = (ConstraintLayout) rootView;
     // Because the cast comes first, a root that is not a ConstraintLayout throws
     // ClassCastException before any missing child is reported.
     int id;
@@ -120,7 +120,7 @@ public final class LayoutRecommendNoteItemBinding implements ViewBinding {
 
       // Both arguments are the same view: one is the cast root, the other the reference made from
       // it above.
-      return new LayoutRecommendNoteItemBinding((ConstraintLayout) rootView, constraintLayout,
+      return new LayoutRecommendNoteItemBinding((ConstraintLayout) rootView, content,
           ivPhoto, ivProductImg, tvNickName, tvProductName, tvZanCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
