@@ -297,7 +297,7 @@ public final class ActivityDynamicDetailsMyBinding implements ViewBinding {
                     tvName, tvStoreName, tvTime, tvTitle, viewpager);
         }
         // id keeps the value set just before the break, so only the first missing view in check
-        // order is named, e.g. "com.android.manicureuser:id/iv_share" when the first five views
+        // order is named, e.g. "com.android.manicureuser:id/iv_share" when the first four views
         // exist and iv_share does not.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

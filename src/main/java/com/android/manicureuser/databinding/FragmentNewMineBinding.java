@@ -20,8 +20,8 @@ import com.android.manicureuser.ui.view.reddot.BadgeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for the mine fragment layout. Unlike the other bindings here, its root is a
- * NestedScrollView, so getRoot and the cast in bind use that type.
+ * Binding for the mine fragment layout. Its root is a NestedScrollView, so getRoot and the cast
+ * in bind use that type.
  */
 public final class FragmentNewMineBinding implements ViewBinding {
   @NonNull
