@@ -3,6 +3,7 @@ package com.android.manicureuser.ui.base
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -65,8 +66,7 @@ abstract class ManicureBaseDialog<T : ViewBinding> : DialogFragment() , DialogIn
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (useBottomSheet()) {
-            val bottomSheetBehavior = BottomSheetDialog(activity, theme)
-            bottomSheetBehavior
+            BottomSheetDialog(activity, theme)
         } else {
             super.onCreateDialog(savedInstanceState)
         }
@@ -139,13 +139,13 @@ abstract class ManicureBaseDialog<T : ViewBinding> : DialogFragment() , DialogIn
         dialog?.window?.let {
             // A fully transparent window background lets the layout's own background and corners
             // show.
-            it.setBackgroundDrawable(ColorDrawable(0x0000))
-            val matchParent = if (scale >= 1.0f) {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            val width = if (scale >= 1.0f) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 (resources.displayMetrics.widthPixels * scale).toInt()
             }
-            it.setLayout(matchParent, WindowManager.LayoutParams.WRAP_CONTENT)
+            it.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 
