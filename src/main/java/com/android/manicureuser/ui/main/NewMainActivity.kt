@@ -19,6 +19,7 @@ import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityMainNewBinding
 import com.android.manicureuser.event.MessageEvent
 import com.android.manicureuser.http.ApiState
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.interfaces.PopDialogBtClickListener
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.base.BaseBindingActivity
@@ -185,7 +186,7 @@ class NewMainActivity : BaseBindingActivity<ActivityMainNewBinding>() ,View.OnCl
         })
         mainVm.delDraftState.observe(this, androidx.lifecycle.Observer {
             when(it.status){
-                200 ->{
+                ResponseCode.SUCCESS ->{
                     var intent = Intent(this, ReleaseActivity::class.java)
                     startActivity(intent)
                 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.manicureuser.R
 import com.android.manicureuser.adapter.GridImageAdapter
 import com.android.manicureuser.databinding.ActivityReleaseBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.interfaces.OnListSizeChangedListener
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.common.Constant
@@ -183,7 +184,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
         }
         viewModel.saveDraftState.observe(this) {
             hideLoading()
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 // Only status 200 closes the screen. Any other status shows the server message and
                 // leaves the screen open.
                 finish()

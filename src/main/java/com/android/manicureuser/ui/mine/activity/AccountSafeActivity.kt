@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityAccountSafeBinding
 import com.android.manicureuser.event.MessageEvent
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.mine.viewmodel.MineViewModel
@@ -58,7 +59,7 @@ class AccountSafeActivity : BaseBindingActivity<ActivityAccountSafeBinding>(),
             // Throws if the response carries no status.
             realNameState = it.status!!
             // Only 200 changes the label. Any other status leaves the previous text as it was.
-            if(it.status == 200){
+            if(it.status == ResponseCode.SUCCESS){
                 tvState.text = GlobalUtil.getString(R.string.already_renzheng)
             }
         }

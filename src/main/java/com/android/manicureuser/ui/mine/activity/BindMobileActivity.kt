@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityBindMobileBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.login.viewmodel.RegisterViewModel
@@ -43,7 +44,7 @@ class BindMobileActivity : BaseBindingActivity<ActivityBindMobileBinding>(), Vie
     fun initObserver() {
         viewModel.state.observe(this, Observer {
             MeiJiaToast.showShort(this, it.message.toString())
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 // mPhone is set before any request is sent. On status 200 the last number read
                 // from the field is saved as the mobile.
                 ManiCommonSp.commonSp.mobile = mPhone

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityCancellationBinding
 import com.android.manicureuser.event.MessageEvent
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.dialog.OperateTipsDialog
@@ -77,7 +78,7 @@ class CancellationActivity : BaseBindingActivity<ActivityCancellationBinding>(),
             MeiJiaToast.showShort(this, it.message.toString())
             // Only status 200 clears the cache, logs out, posts event 107 and closes. Any other
             // status just shows the message and leaves the screen open for another try.
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 CacheUtil.clearAllCache(this)
                 Constant.logout()
                 EventBus.getDefault().post(MessageEvent(107))

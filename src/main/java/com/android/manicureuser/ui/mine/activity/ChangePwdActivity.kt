@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityChangePwdBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.login.viewmodel.RegisterViewModel
@@ -88,7 +89,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
         }
 
         viewModel.checkMobileState.observe(this) {
-            if (it.status != 200) {
+            if (it.status != ResponseCode.SUCCESS) {
                 MeiJiaToast.showShort(this, it.message.toString())
             } else {
                 // This activity closes after opening BindMobileActivity, so Back from there does
@@ -102,7 +103,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
         viewModel.changePsdstate.observe(this) {
             MeiJiaToast.showShort(this, it.message.toString())
             // A failed change keeps the screen and its inputs so the user can retry.
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 finish()
             }
         }

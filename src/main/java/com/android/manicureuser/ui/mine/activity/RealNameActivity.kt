@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityRealnameBinding
 import com.android.manicureuser.event.MessageEvent
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.mine.viewmodel.MineViewModel
 import com.android.manicureuser.ui.model.RealNameEntity
@@ -73,7 +74,7 @@ class RealNameActivity :BaseBindingActivity<ActivityRealnameBinding>(), View.OnC
 
             // Every response shows its message. Only status 200 announces success and closes the
             // screen; any other status leaves the form open so the user can resubmit.
-            if (it.status == 200){
+            if (it.status == ResponseCode.SUCCESS){
                 // 108: real-name verification succeeded
                 EventBus.getDefault().post(MessageEvent(108, ""))
                 finish()

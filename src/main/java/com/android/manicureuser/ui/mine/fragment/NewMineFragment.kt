@@ -13,6 +13,7 @@ import com.android.manicureuser.R
 import com.android.manicureuser.adapter.DynamicAdapter
 import com.android.manicureuser.databinding.FragmentNewMineBinding
 import com.android.manicureuser.event.MessageEvent
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingFragment
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.dialog.NormalDialog
@@ -304,7 +305,7 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         mainVm.delDraftState.observe(this,{
             // The editor opens only after the draft is deleted with status 200. Any other status
             // shows the returned message and stays on this screen.
-            if(it.status==200){
+            if(it.status==ResponseCode.SUCCESS){
                 startActivity(Intent(requireActivity(),ReleaseActivity::class.java))
             }else{
                 MeiJiaToast.showShort(requireActivity(),it.message.toString())
