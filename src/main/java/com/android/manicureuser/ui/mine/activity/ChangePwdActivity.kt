@@ -168,9 +168,9 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
     }
 
     fun handleSubmitChangePsdData() {
-        // Here `mobile` holds the text of etOpt. The account number sent is mMobile.
-        val mobile = etOpt.text.toString()
-        if (mobile.isBlank()) {
+        // Here `opt` holds the text of etOpt. The account number sent is mMobile.
+        val opt = etOpt.text.toString()
+        if (opt.isBlank()) {
             MeiJiaToast.showShort(
                 this,
                 resources.getString(R.string.pls_input_true_opt)
@@ -188,7 +188,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
 
 
         // The argument order is account number, code, then new password.
-        viewModel.changePsd(mMobile, mobile, pwd)
+        viewModel.changePsd(mMobile, opt, pwd)
 
 
     }

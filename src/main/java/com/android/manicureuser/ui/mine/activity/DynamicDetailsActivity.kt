@@ -132,7 +132,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
             override fun onViewClick(position: Int, childPosition: Int, view: View) {
                 // position indexes commentList, the same list handed to the adapter with setList,
                 // so both must keep the same order.
-                commentList?.let {
+                commentList.let {
                     when (view.id) {
                         R.id.tv_follow -> {
                             //给评论点赞
@@ -350,7 +350,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
                         ), null, null, null
                     )
                 } else {
-                    binding!!.tvLikeNum.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.tvLikeNum.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             this,
                             R.mipmap.ic_big_like
@@ -401,8 +401,7 @@ class DynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsBinding
     }
 
     override fun onClick(p0: View?) {
-        val viewId = p0?.id
-        when (viewId) {
+        when (p0?.id) {
             R.id.iv_more -> {
                 if (Constant.isLogin()) {
                     showBottomDialog()

@@ -217,7 +217,7 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
             val count = detailsModel.like_count
             count?.let {
                 EventBus.getDefault().post(LikeStateChangeEvent(111, 1,
-                    it.toInt(),position))
+                    it,position))
             }
          Log.i("TAG","----点赞11111--count:"+count+"   position:"+position+"  ")
         }
@@ -226,7 +226,7 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
             val count = detailsModel.like_count
             count?.let {
                 EventBus.getDefault().post(LikeStateChangeEvent(111, 0,
-                    it.toInt(),position))
+                    it,position))
             }
             Log.i("TAG","--取消1111----count:"+count+"   position:"+position+"  ")
         }
@@ -264,7 +264,6 @@ class MyDynamicDetailsActivity : BaseBindingActivity<ActivityDynamicDetailsMyBin
             }
 
 
-            val address = detailsModel.store?.address
             // The store card shows only when a store is attached; otherwise it is hidden.
             detailsModel.store?.also {
                 binding.clStoreCard.visibility = View.VISIBLE

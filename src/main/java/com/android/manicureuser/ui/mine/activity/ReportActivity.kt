@@ -290,10 +290,10 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), OnItemClick
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        var currentNum = etWriteReason.text.toString()
+        var currentText = etWriteReason.text.toString()
         // Shows the length of the whole field, not just the changed span, e.g. "12" after typing
         // twelve characters.
-        tvCurrentNum.text = "" + currentNum.length
+        tvCurrentNum.text = "" + currentText.length
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -188,7 +188,7 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
     fun changeInfo(msgEvent: MessageEvent) {
         when (msgEvent.code) {
             102 -> {//名称变化
-                tvName.text = msgEvent.message as CharSequence?
+                tvName.text = msgEvent.message
             }
             103 -> {//性别变化
                 // Unlike the userInfo observer, any gender other than 1 or 2 clears the icon.
@@ -209,13 +209,13 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
                 }
             }
             104 -> {//签名变化
-                tvSign.text = msgEvent.message as CharSequence?
+                tvSign.text = msgEvent.message
             }
             106 -> {//头像变化
                 // Applies the same two image loads as the userInfo observer, so the blurred header
                 // and the avatar always change together.
-                GlideUtils.loadBlurImage(requireActivity(),msgEvent.message as String?,25,3,binding.ivTopBg,R.mipmap.ic_right_angle_product_holder_img)
-                GlideUtils.loadImage(requireActivity(),msgEvent.message as String?,R.mipmap.ic_default_avatar,binding.ivAvatar)
+                GlideUtils.loadBlurImage(requireActivity(),msgEvent.message,25,3,binding.ivTopBg,R.mipmap.ic_right_angle_product_holder_img)
+                GlideUtils.loadImage(requireActivity(),msgEvent.message,R.mipmap.ic_default_avatar,binding.ivAvatar)
             }
         }
     }
@@ -241,29 +241,29 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
     }
 
     fun initObserver() {
-        viewModel.userInfo.observe(this, { its ->
-            tvFansNum.text = its.fans
-            tvBeLikeNum.text = its.be_like
-            tvFollowNum.text = its.follow
-            tvName.text = its.nick_name
+        viewModel.userInfo.observe(this, { userInfo ->
+            tvFansNum.text = userInfo.fans
+            tvBeLikeNum.text = userInfo.be_like
+            tvFollowNum.text = userInfo.follow
+            tvName.text = userInfo.nick_name
             // With join_time 30 this reads "加入缤目30天".
-            tvRegisterTime.text = "加入缤目" + its.join_time + "天"
-            tvSign.text = its.desc
-            tvZanNum.text = its.like
+            tvRegisterTime.text = "加入缤目" + userInfo.join_time + "天"
+            tvSign.text = userInfo.desc
+            tvZanNum.text = userInfo.like
             // msg_count must not be null here, because !! throws on null. A count of 7 shows "7",
             // 150 shows "99+", and 0 or less hides the badge.
-            if (its.msg_count!! > 0) {
-                if (its.msg_count!! > 99)  tvMsgCount.badge.badgeText = "99+"
-                else tvMsgCount.badge.badgeText = its.msg_count.toString()
+            if (userInfo.msg_count!! > 0) {
+                if (userInfo.msg_count!! > 99)  tvMsgCount.badge.badgeText = "99+"
+                else tvMsgCount.badge.badgeText = userInfo.msg_count.toString()
                 tvMsgCount.visibility = View.VISIBLE
             } else {
                 tvMsgCount.visibility = View.GONE
             }
-            its.avatar_url?.let {
+            userInfo.avatar_url?.let {
                 GlideUtils.loadBlurImage(requireActivity(),it,25,3,binding.ivTopBg,R.mipmap.ic_right_angle_product_holder_img)
                 GlideUtils.loadImage(requireActivity(),it,R.mipmap.ic_default_avatar,binding.ivAvatar)
             }
-            when (its.gender) {
+            when (userInfo.gender) {
                 1 -> tvName.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
@@ -298,9 +298,9 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         }) //动态列表
         // A null draft means nothing is pending, so ReleaseActivity opens empty. Otherwise the
         // user chooses between using and deleting the draft.
-        mainVm.draftEntity.observe(this, {observe->
-            if(null==observe) startActivity(Intent(requireActivity(),ReleaseActivity::class.java))
-            else showDialogForDraft(observe)
+        mainVm.draftEntity.observe(this, {draftEntity->
+            if(null==draftEntity) startActivity(Intent(requireActivity(),ReleaseActivity::class.java))
+            else showDialogForDraft(draftEntity)
         })
         mainVm.delDraftState.observe(this,{
             // The editor opens only after the draft is deleted with status 200. Any other status
@@ -323,7 +323,7 @@ class NewMineFragment : BaseBindingFragment<FragmentNewMineBinding>(), View.OnCl
         // extra.
         normalDialog.callback = {
             val intent = Intent(requireActivity(), ReleaseActivity::class.java)
-            intent.putExtra("draftEntity", draftEntity as Serializable)
+            intent.putExtra("draftEntity", draftEntity)
             startActivity(intent)
         }
         // Deleting is asynchronous. Opening ReleaseActivity afterwards is left to the

@@ -214,8 +214,7 @@ class MineViewModel : BaseViewModel() {
 
     fun readAllMsg() {
         viewModelScope.launch {
-            val result =
-                HttpManager.service.readAllMsg()
+            HttpManager.service.readAllMsg()
         }
     }
 }
