@@ -2,6 +2,7 @@ package com.android.manicureuser.ui.release
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -152,14 +153,14 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
                     // In publish mode (type 0) the draft's existing image ids go in at index 0, so
                     // they come before the ids of newly uploaded images when the note is
                     // submitted.
-                    it.addAll(0, draftPicIdList!!)
+                    it.addAll(0, draftPicIdList)
                 }
                 submitData(it)
             } else {
                 // Draft saving (type 1) uses the same order: draft image ids first, then newly
                 // uploaded ones.
                 if (draftPicIdList.size > 0) {
-                    it.addAll(0, draftPicIdList!!)
+                    it.addAll(0, draftPicIdList)
                 }
                 saveDraft(it)
             }
@@ -245,10 +246,10 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
 
     //加载草稿箱信息
     private fun handleDraft() {
-        if (picUrlList?.size!! > 0) {
-            for (i in picUrlList?.indices!!) {
+        if (picUrlList.size > 0) {
+            for (i in picUrlList.indices) {
                 val media = LocalMedia()
-                media.path = picUrlList!![i]
+                media.path = picUrlList[i]
                 list.add(media)
                 if (result.isEmpty()) mAdapter?.setList(list)
             }
@@ -448,7 +449,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
             .imageSpanCount(3)// 每行显示个数
             .isReturnEmpty(true) // 未选择数据时按确定是否提示
             .isAndroidQTransform(true) // 是否需要处理Android Q 拷贝至应用沙盒的操作
-            .setRequestedOrientation(-1) // 屏幕方向
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 屏幕方向
             .isOriginalImageControl(false) // 是否开启原图功能
             .isDisplayOriginalSize(true) //是否显示原图大小
             .isEditorImage(false) // 是否编辑图片
@@ -565,8 +566,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
     override fun onBackPressed() {
         // Fragments on the back stack are popped first. The save-draft prompt appears only once
         // the stack is empty.
-        val childCount: Int = supportFragmentManager.getBackStackEntryCount()
-        if (childCount > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             showDialogForSaveDraft()
@@ -587,8 +587,8 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
                 // are saved.
                 if (result.isEmpty()) {
                     picIdList.clear()
-                    if (draftPicIdList!!.size > 0) {
-                        picIdList!!.addAll(0, draftPicIdList!!)
+                    if (draftPicIdList.size > 0) {
+                        picIdList.addAll(0, draftPicIdList)
                     }
                     saveDraft(picIdList)
                 } else {
@@ -609,7 +609,7 @@ class ReleaseActivity : BaseBindingActivity<ActivityReleaseBinding>(), View.OnCl
     override fun onDelPic(position: Int) {
         // Only positions inside the draft image range are removed, and from both lists at the same
         // index, so each draft id stays paired with its URL.
-        if (draftPicIdList!!.size - 1 >= position) {
+        if (draftPicIdList.size - 1 >= position) {
             draftPicIdList.removeAt(position)
             picUrlList.removeAt(position)
         }

@@ -141,7 +141,7 @@ class ReleaseSuccessActivity : BaseBindingActivity<ActivityRealeaseSuccessBindin
     }
 
     private fun initHeaderView() {
-        mHeaderView?.apply {
+        mHeaderView.apply {
             findViewById<TextView>(R.id.tv_check_notes)!!.setOnClickListener(this@ReleaseSuccessActivity)
             findViewById<TextView>(R.id.tv_release_again)!!.setOnClickListener(this@ReleaseSuccessActivity)
         }
