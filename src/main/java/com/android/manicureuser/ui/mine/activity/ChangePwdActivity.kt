@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityChangePwdBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.login.viewmodel.RegisterViewModel
@@ -88,7 +89,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
         }
 
         viewModel.checkMobileState.observe(this) {
-            if (it.status != 200) {
+            if (it.status != ResponseCode.SUCCESS) {
                 MeiJiaToast.showShort(this, it.message.toString())
             } else {
                 // This activity closes after opening BindMobileActivity, so Back from there does
@@ -102,7 +103,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
         viewModel.changePsdstate.observe(this) {
             MeiJiaToast.showShort(this, it.message.toString())
             // A failed change keeps the screen and its inputs so the user can retry.
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 finish()
             }
         }
@@ -167,9 +168,9 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
     }
 
     fun handleSubmitChangePsdData() {
-        // Here `mobile` holds the text of etOpt. The account number sent is mMobile.
-        val mobile = etOpt.text.toString()
-        if (mobile.isBlank()) {
+        // Here `opt` holds the text of etOpt. The account number sent is mMobile.
+        val opt = etOpt.text.toString()
+        if (opt.isBlank()) {
             MeiJiaToast.showShort(
                 this,
                 resources.getString(R.string.pls_input_true_opt)
@@ -187,7 +188,7 @@ class ChangePwdActivity : BaseBindingActivity<ActivityChangePwdBinding>(),
 
 
         // The argument order is account number, code, then new password.
-        viewModel.changePsd(mMobile, mobile, pwd)
+        viewModel.changePsd(mMobile, opt, pwd)
 
 
     }
