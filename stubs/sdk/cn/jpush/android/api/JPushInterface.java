@@ -53,7 +53,7 @@ public class JPushInterface {
 
     public static void goToAppNotificationSettings(Context context) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         } else {
@@ -66,7 +66,7 @@ public class JPushInterface {
 
     /** Asks for POST_NOTIFICATIONS where the system has it (API 33+) and the caller is an Activity. */
     public static void requestPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 33 && context instanceof Activity
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context instanceof Activity
                 && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0x4A50);
