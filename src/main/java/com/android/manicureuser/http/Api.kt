@@ -61,7 +61,7 @@ interface Api {
 
     //账号密码登录
     @POST("api/PasswordLogin")
-    suspend fun psdLogin(@Body psdLOginEntity: PsdLoginEntity): BaseResponse<UserInfoEntity>
+    suspend fun psdLogin(@Body psdLoginEntity: PsdLoginEntity): BaseResponse<UserInfoEntity>
     //更改名字
     @POST("api/NickName")
     suspend fun changeNickName(@Header("Access-Token")token:String, @Body nick_name: ChangeNameEntity): BaseResponse<Any>
@@ -74,7 +74,7 @@ interface Api {
     //更改头像
     @Multipart
     @POST("api/UserAvatar")
-    suspend fun updateHeadImg(@Header("Access-Token")platform:String, @Part file: MultipartBody.Part): BaseResponse<UploadAvatarEntity>
+    suspend fun updateHeadImg(@Header("Access-Token")token:String, @Part file: MultipartBody.Part): BaseResponse<UploadAvatarEntity>
     //获取用户信息
     @POST("api/UserInfo")
     suspend fun getUserInfo(): BaseResponse<UserInfoEntity>
@@ -168,7 +168,7 @@ interface Api {
 
     //点赞评论
     @POST("api/LikeComment")
-    suspend fun likeComment(@Body commodityIdEntity: CommentIdEntity): BaseResponse<Any>
+    suspend fun likeComment(@Body commentIdEntity: CommentIdEntity): BaseResponse<Any>
     //发表评论
     @POST("api/AddComment")
     suspend fun commitComment(@Body body: ReplyCommentModel): BaseResponse<Any>

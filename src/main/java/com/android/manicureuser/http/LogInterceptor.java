@@ -66,9 +66,6 @@ public class LogInterceptor implements Interceptor {
 
         try {
             Response proceed = chain.proceed(request);
-            long t1 = System.nanoTime();
-
-            long t2 = System.nanoTime();
             MediaType mediaType = proceed.body().contentType();
 
             // A 404 keeps HTTP code 404. A 500 is returned as HTTP 200 with status 500 in the
@@ -97,7 +94,7 @@ public class LogInterceptor implements Interceptor {
             return proceed.newBuilder()
                     .body(ResponseBody.create(mediaType, content)).build();
 
-        } catch (ConnectException IOException) {
+        } catch (ConnectException e) {
 
             // Connection failures return a synthetic response with HTTP code 500 and a body whose
             // message is 无网络.
@@ -115,7 +112,7 @@ public class LogInterceptor implements Interceptor {
                     .code(500)
                     .body(ResponseBody.create(MediaType.get("application/json;charset=UTF-8"),
                             "{\"status\":500,\"message\":\"无网络\",\"data\":\"null\"}")).build();
-        } catch (IOException IOException) {
+        } catch (IOException e) {
             // Any other IOException yields HTTP code 10010 with status 500 in the body. It is
             // built on the original request, without the added headers.
             Response proceed = new Response.Builder()
