@@ -35,8 +35,8 @@ object ManiAppContext {
         } else {
             Logger.e(TAG + ":Failed to get current application from AppGlobals." + exception.message)
             try {
-                val ca = Class.forName("android.app.ActivityThread")
-                val mainApplication = ca.getMethod("currentApplication").invoke(null)
+                val activityThreadClass = Class.forName("android.app.ActivityThread")
+                val mainApplication = activityThreadClass.getMethod("currentApplication").invoke(null)
                 application = if (mainApplication is Application) mainApplication else application
             } catch (e2: Exception) {
                 Logger.e(TAG + ":Failed to get current application from ActivityThread." + e2.message)

@@ -96,7 +96,7 @@ internal class ManiSpHandlerImpl : BaseSPStorage() {
      */
     override fun putOther(key: String, obj: Any?, valueType: Class<*>) {
         if (obj != null && obj is Serializable) {
-            spHandler?.saveOAuth(key, obj)
+            spHandler?.putSerializable(key, obj)
         } else if (obj == null) {
             spHandler?.remove(key)
         }
@@ -107,7 +107,7 @@ internal class ManiSpHandlerImpl : BaseSPStorage() {
      * class returns null.
      */
     override fun getOther(key: String, defaultValue: Any?, type: Class<*>): Any? {
-        if (Serializable::class.java.isAssignableFrom(type)) return spHandler?.readOAuth(key)
+        if (Serializable::class.java.isAssignableFrom(type)) return spHandler?.getSerializable(key)
         return null
     }
 

@@ -28,12 +28,12 @@ internal class SPHandle private constructor(private val sp: SharedPreferences) {
     fun putString(key: String, v: String) = edit { putString(key, v) }
     fun getString(key: String, def: String): String = sp.getString(key, def) ?: def
 
-    fun saveOAuth(key: String, obj: Serializable) {
+    fun putSerializable(key: String, obj: Serializable) {
         val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { o -> o.writeObject(obj) } }.toByteArray()
         putString(key, Base64.encodeToString(bytes, Base64.DEFAULT))
     }
 
-    fun readOAuth(key: String): Any? = try {
+    fun getSerializable(key: String): Any? = try {
         sp.getString(key, null)?.let { ObjectInputStream(ByteArrayInputStream(Base64.decode(it, Base64.DEFAULT))).use { o -> o.readObject() } }
     } catch (e: Exception) {
         null
