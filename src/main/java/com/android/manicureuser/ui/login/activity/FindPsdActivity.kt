@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityFindPsdBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.login.viewmodel.RegisterViewModel
 import com.android.manicureuser.util.CountDownTimerUtils
@@ -48,7 +49,7 @@ class FindPsdActivity : BaseBindingActivity<ActivityFindPsdBinding>(), View.OnCl
     fun initObserver() {
         viewModel.checkMobileState.observe(this) {
             MeiJiaToast.showShort(this, "${it.message}")
-            if (it.status == 200) {
+            if (it.status == ResponseCode.SUCCESS) {
                 val intent = Intent(this, ResetPsdActivity::class.java)
                 intent.putExtra("mobile", mPhone)
                 startActivity(intent)

@@ -72,27 +72,27 @@ class LoginActivity :
 
     fun handleText() {
 
-        val mySpanNumber= SpannableString(agreeContent)
-        val myClickWxntByName = MyClickSpan(1, Color.parseColor("#2b2c3d")) // 用户协议
+        val agreeSpan= SpannableString(agreeContent)
+        val userSpan = MyClickSpan(1, Color.parseColor("#2b2c3d")) // 用户协议
         // The first argument is the type later handed to invoke, so it must match the branches
         // there (1–4).
-        mySpanNumber.setSpan(myClickWxntByName, 6, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        myClickWxntByName.setClickListener(this)
+        agreeSpan.setSpan(userSpan, 6, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        userSpan.setClickListener(this)
 
-        val myClickWxntByName2 = MyClickSpan(2, Color.parseColor("#2b2c3d")) // 隐私政策
-        mySpanNumber.setSpan(myClickWxntByName2, 11, 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        myClickWxntByName2.setClickListener(this)
+        val privacySpan = MyClickSpan(2, Color.parseColor("#2b2c3d")) // 隐私政策
+        agreeSpan.setSpan(privacySpan, 11, 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        privacySpan.setClickListener(this)
 
-        val myClickWxntByName3 = MyClickSpan(3, Color.parseColor("#2b2c3d")) // 服务保障
-        mySpanNumber.setSpan(myClickWxntByName3, 18, 23, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        myClickWxntByName3.setClickListener(this)
+        val serviceSpan = MyClickSpan(3, Color.parseColor("#2b2c3d")) // 服务保障
+        agreeSpan.setSpan(serviceSpan, 18, 23, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        serviceSpan.setClickListener(this)
 
-        val myClickWxntByName4 = MyClickSpan(4, Color.parseColor("#2b2c3d")) // 联通统一认证服务条款
+        val unicomTermsSpan = MyClickSpan(4, Color.parseColor("#2b2c3d")) // 联通统一认证服务条款
         // Offsets are hard-coded against agreeContent, so any edit to that text must move them
         // too. Each span also covers the separator before its term, e.g. 6–11 takes the space plus
         // 用户协议, and 11–16 takes 、 plus 隐私政策.
-        mySpanNumber.setSpan(myClickWxntByName4, 31, agreeContent.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        myClickWxntByName4.setClickListener(this)
+        agreeSpan.setSpan(unicomTermsSpan, 31, agreeContent.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        unicomTermsSpan.setClickListener(this)
 
 
         // Without LinkMovementMethod the click spans never get touch events.
@@ -100,7 +100,7 @@ class LoginActivity :
         // A transparent highlight hides the colored block that would otherwise flash over a tapped
         // span.
         binding.tvAgree.highlightColor = Color.parseColor("#00000000")
-        binding.tvAgree.text = mySpanNumber
+        binding.tvAgree.text = agreeSpan
     }
 
     override fun getViewBinding(): ActivityLoginBinding {

@@ -317,8 +317,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(),View.OnC
                     if(mPsd.length >= 6){
                         // Letters and digits both required, at least 6 characters
                         val reg = "^(?![0-9_]+\$)(?![a-zA-Z_]+\$)[0-9A-Za-z_]{6,}\$"
-                        val pwd = mPsd
-                        val result = Pattern.matches(reg, pwd)
+                        val result = Pattern.matches(reg, mPsd)
                         if(result){
                             if(isMakeSureRule){
                                 viewModel.register(mPhone,mOtp,mPsd,"android")

@@ -269,8 +269,7 @@ class RegisterLoginActivity : BaseBindingActivity<ActivityRegisterLoginBinding>(
         if (mPhone.isEmpty()) {
             return false
         } else {
-            var phoneRegExp = PhoneFormatCheckUtils.isChinaPhoneLegal(mPhone)
-            return phoneRegExp
+            return PhoneFormatCheckUtils.isChinaPhoneLegal(mPhone)
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityResetPsdBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.login.viewmodel.RegisterViewModel
 import com.android.manicureuser.util.MeiJiaToast
@@ -46,7 +47,7 @@ class ResetPsdActivity : BaseBindingActivity<ActivityResetPsdBinding>(), View.On
         // keeps the form open for another try.
         viewModel.state.observe(this) { state ->
             MeiJiaToast.showShort(this, state.message.toString())
-            if (state.status == 200) {
+            if (state.status == ResponseCode.SUCCESS) {
                 val mIntent = Intent(this@ResetPsdActivity, PsdLoginActivity::class.java)
                 // The mobile is forwarded under the same "mobile" key it arrived with.
                 mIntent.putExtra("mobile",mMobile)

@@ -11,7 +11,6 @@ import com.android.manicureuser.ui.base.BaseViewModel
 import com.android.manicureuser.ui.model.OtpEntity
 import com.android.manicureuser.ui.model.RegisterLoginEntity
 import com.android.manicureuser.ui.model.UserInfo
-import com.android.manicureuser.ui.model.UserInfoEntity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -33,7 +32,7 @@ class LoginViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = HttpManager.service.registerLogin(RegisterLoginEntity(mobile, smsCode))
             if (response.isSuccess()) {
-                val mSuccessData = response.data as UserInfoEntity?
+                val mSuccessData = response.data
                 if (mSuccessData != null) {
                     userInfo.value = mSuccessData.userInfo
                     // If userInfo is null, every field below is assigned null.

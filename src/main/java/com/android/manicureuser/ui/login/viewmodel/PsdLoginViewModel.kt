@@ -22,7 +22,7 @@ class PsdLoginViewModel:BaseViewModel() {
                 val userInfoEntity = response.data
                 // A success with no data sets neither state nor userInfo and posts no event.
                 if(userInfoEntity != null){
-                    userInfo.value = userInfoEntity!!.userInfo
+                    userInfo.value = userInfoEntity.userInfo
                     // persist the logged-in user's profile
                     ManiCommonSp.commonSp.userInfo = userInfoEntity.userInfo
                     ManiCommonSp.commonSp.token = userInfoEntity.userInfo?.token
