@@ -129,14 +129,14 @@ class AvatarActivity:BaseBindingActivity<ActivityAvatarBinding>() {
             .isOpenClickSound(false)
             .cutOutQuality(90)
             .minimumCompressSize(100)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 188 must match the request code passed to forResult in clickChangePhotoBt, or the picked
         // image is ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //选择图片返回
             val selected = PictureSelector.obtainMultipleResult(data)
             // Reads the first item with no size check; the picker is set to single selection with

@@ -13,8 +13,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.android.manicureuser.R
 import com.android.manicureuser.databinding.ActivityEditInfoChildBinding
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.sp.ManiCommonSp
 import com.android.manicureuser.ui.base.BaseBindingActivity
+import com.android.manicureuser.ui.common.Constant
 import com.android.manicureuser.ui.userhomepage.viewmodel.EditInfoChildViewModel
 import com.android.manicureuser.util.MeiJiaToast
 
@@ -56,16 +58,16 @@ class EditInfoChildActivity : BaseBindingActivity<ActivityEditInfoChildBinding>(
             // closes; any other status leaves the screen open for another try.
             MeiJiaToast.showShort(this,it.message.toString())
             when(it.status){
-                200 ->{
+                ResponseCode.SUCCESS ->{
                     if ("0" == mType){
                         // Each mode returns its own result code (102 nickname, 103 gender, 104
                         // sign) with only the edited field, so the caller can tell which field
                         // changed.
-                        setResult(102,Intent().putExtra("nickname", mNickName))
+                        setResult(Constant.NICKNAME,Intent().putExtra("nickname", mNickName))
                     }else if ("1" == mType){
-                        setResult(103,Intent().putExtra("gender", mGender))
+                        setResult(Constant.GENDER,Intent().putExtra("gender", mGender))
                     }else if ("2" == mType){
-                        setResult(104,Intent().putExtra("sign", mSign))
+                        setResult(Constant.SING,Intent().putExtra("sign", mSign))
                     }
                     finish()
                 }

@@ -22,6 +22,7 @@ import com.android.manicureuser.util.GlideEngine
 import com.android.manicureuser.util.GlideUtils
 import com.android.manicureuser.util.MeiJiaToast
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -175,7 +176,7 @@ class EditUserInfoActivity : BaseBindingActivity<ActivityEditUserinfoBinding>(),
             .isOriginalImageControl(false)
             .isDisplayOriginalSize(true)
             .isEditorImage(false)
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)
             .isPreviewImage(false)
             .isZoomAnim(true)
@@ -195,7 +196,7 @@ class EditUserInfoActivity : BaseBindingActivity<ActivityEditUserinfoBinding>(),
             .isOpenClickSound(false)
             .cutOutQuality(90)
             .minimumCompressSize(100)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**
@@ -205,7 +206,7 @@ class EditUserInfoActivity : BaseBindingActivity<ActivityEditUserinfoBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if(selectList[0].path.isNullOrEmpty()){
                     MeiJiaToast.showShort(this,"照片获取失败，请重试！")

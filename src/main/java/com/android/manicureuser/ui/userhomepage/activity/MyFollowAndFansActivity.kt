@@ -11,6 +11,7 @@ import com.android.manicureuser.R
 import com.android.manicureuser.adapter.FansAndFollowAdapter
 import com.android.manicureuser.databinding.ActivityMyFollowFansBinding
 import com.android.manicureuser.event.MessageEvent
+import com.android.manicureuser.http.ResponseCode
 import com.android.manicureuser.ui.base.BaseBindingActivity
 import com.android.manicureuser.ui.dialog.OperateTipsDialog
 import com.android.manicureuser.ui.model.FansInfo
@@ -96,7 +97,7 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
 
         mViewModel.cancelFollowState.observe(this){
             when(it.status){
-                200 ->{
+                ResponseCode.SUCCESS ->{
                     if (mType == "fans"){
                         mFansList[mClickPosition].is_mutual = 0
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])
@@ -113,7 +114,7 @@ class MyFollowAndFansActivity : BaseBindingActivity<ActivityMyFollowFansBinding>
 
         mViewModel.followState.observe(this){
             when(it.status){
-                200 ->{
+                ResponseCode.SUCCESS ->{
                     if (mType == "fans"){
                         mFansList[mClickPosition].is_mutual = 1
                         mFansFollowAdapter.notifyItemData(mClickPosition,mFansList[mClickPosition])

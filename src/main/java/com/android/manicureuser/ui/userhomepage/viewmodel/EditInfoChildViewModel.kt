@@ -58,7 +58,7 @@ class EditInfoChildViewModel : BaseViewModel() {
     fun changeGender(token: String, gender: String) {
         viewModelScope.launch {
             val response =
-                HttpManager.service.changeGender(token, ChangeGenderEntity(gender.toString()))
+                HttpManager.service.changeGender(token, ChangeGenderEntity(gender))
             state.value = ApiState.error(response.status, response.message)
 
             if (response.isSuccess) {

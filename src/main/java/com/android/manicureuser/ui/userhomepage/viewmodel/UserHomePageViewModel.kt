@@ -96,8 +96,7 @@ class UserHomePageViewModel : BaseViewModel() {
      */
     fun cancelAndAddBlack(userId: Int) {
         viewModelScope.launch {
-            var br = UserIdEntity(userId)
-            val resp = HttpManager.service.blackUser(br)
+            val resp = HttpManager.service.blackUser(UserIdEntity(userId))
             when {
                 resp.isSuccess() -> {
                     // Blocking and reporting share this flag, so an observer cannot tell which one
