@@ -60,7 +60,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
     private var shareImgUrl = ""
     private var shareUrl = ""
     private var platformName = ""
-    private var prodict_id: Int = -1
+    private var productId: Int = -1
     private var followTotalPage: Int = -1
 
     companion object {
@@ -75,7 +75,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
         rlvList = binding.rlvList
         rlvList.adapter = mAdapter
         mAdapter.isShowMoreView(false)
-        rlvList.addItemDecoration(DividerItemDecoration(activity, 1, 8f))
+        rlvList.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL, 8f))
         mAdapter.setEmptyView(R.layout.layout_empty_follow)
 
         mAdapter.addChildClickViewIds(R.id.tv_share_count, R.id.cl_store_card)
@@ -85,13 +85,13 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
                     if (Constant.isLogin()) {
                         shareUrl = ""
                         mList[i].id.takeIf { it != null }?.let {
-                            prodict_id = it
-                            viewModel.getShareData(prodict_id)
+                            productId = it
+                            viewModel.getShareData(productId)
                         }
                         // The sheet opens at once, before getShareData's result arrives, so the
                         // share fields may still be blank; shareUrl is blanked above so that an
                         // earlier item's values are not shared. onClick refuses to share while
-                        // shareUrl is blank. If the item id is null, prodict_id keeps its
+                        // shareUrl is blank. If the item id is null, productId keeps its
                         // previous value.
                         showShareDialog()
                     } else {
@@ -277,7 +277,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
         when (p0?.id) {
             R.id.tv_share_wx -> {
                 // platformName is set before the checks because onResult sends it to shareLog
-                // together with prodict_id.
+                // together with productId.
                 platformName = "微信"
                 if (GlobalUtil.isWechatInstalled()) {
                     if (shareUrl.isNullOrBlank()) {
@@ -334,7 +334,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowBinding>(), View.OnClic
         override fun onResult(platform: SHARE_MEDIA) {
             MeiJiaToast.showShort(activity, "分享成功")
             // The share is logged against the product from the most recent share tap.
-            viewModel.shareLog(prodict_id, platformName)
+            viewModel.shareLog(productId, platformName)
         }
 
         override fun onError(platform: SHARE_MEDIA, t: Throwable) {

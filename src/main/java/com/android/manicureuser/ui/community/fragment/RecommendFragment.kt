@@ -92,9 +92,9 @@ class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
             }
         }
 
-        mAdapter.setItemClickCallback { data: Int?, position: Int? ->
+        mAdapter.setItemClickCallback { productId: Int?, position: Int? ->
             val intent = Intent(context, DynamicDetailsActivity::class.java)
-            intent.putExtra("product_id", data)
+            intent.putExtra("product_id", productId)
             intent.putExtra("position", position)
             startActivity(intent)
         }

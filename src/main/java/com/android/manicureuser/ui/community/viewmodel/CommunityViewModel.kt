@@ -273,10 +273,10 @@ class CommunityViewModel: BaseViewModel() {
     /**
      * 分享完回调
      */
-    fun shareLog(prodict_id: Int, platform_name: String) {
+    fun shareLog(product_id: Int, platform_name: String) {
         viewModelScope.launch {
             // This is fire-and-forget; the response is not read.
-            HttpManager.service.shareLog(ShareLogEntity(prodict_id, platform_name))
+            HttpManager.service.shareLog(ShareLogEntity(product_id, platform_name))
         }
     }
 
