@@ -42,7 +42,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
 
     private var keyWord: String = ""
     private var page = 1
-    private var isShouldAss = true
+    private var isShouldSuggest = true
 
     private val viewModel:CommunityViewModel by lazy {
         ViewModelProvider(this).get(CommunityViewModel::class.java)
@@ -65,7 +65,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
         super.onResume()
         // Turns suggestions back on after returning from the results screen, where the flag was
         // left false by the search that opened it.
-        isShouldAss = true
+        isShouldSuggest = true
     }
 
     private fun initObserver() {
@@ -109,7 +109,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
         rlvRecommendKey.visibility = View.GONE
     }
 
-    private fun hintHistoryView() {
+    private fun hideHistoryView() {
         flexboxLayout.visibility = View.GONE
         tvHistory.visibility = View.GONE
         ivTrash.visibility = View.GONE
@@ -184,7 +184,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
                 if (etKey.text.isNullOrBlank()){
                     MeiJiaToast.showShort(this,"搜索内容不能为空")
                 } else{
-                    isShouldAss = false
+                    isShouldSuggest = false
                     rlvRecommendKey.visibility = View.GONE
                     page = 1
                     goSearchResult(etKey.text.toString())
@@ -204,10 +204,10 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // isShouldAss is false when the text changes from code (history or suggestion
+                // isShouldSuggest is false when the text changes from code (history or suggestion
                 // taps, followed by leaving for the results screen), so setText there sends no
                 // suggestion request and leaves the panels as they are.
-                if (isShouldAss){
+                if (isShouldSuggest){
                     // Dropping the pending message restarts the 500 ms wait, so a request goes out
                     // only after typing pauses; each keystroke inside the window delays it again.
                     if (mHandler.hasMessages(1000)){
@@ -220,7 +220,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
                         if (mHistoryList.size > 0){
                             showHistoryView()
                         } else{
-                            hintHistoryView()
+                            hideHistoryView()
                         }
                     } else{
                         // 延迟请求关键字联想，避免每次输入都请求
@@ -259,7 +259,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
             layoutInflater.inflate(R.layout.layout_search_history_item, null, false)
         view.findViewById<TextView>(R.id.tv_history_key)!!.text = mHistoryList[position]
         view.setOnClickListener {
-            isShouldAss = false
+            isShouldSuggest = false
             page = 1
             keyWord = mHistoryList[position]
             etKey.setText(mHistoryList[position])
@@ -318,7 +318,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), View.OnClic
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         rlvRecommendKey.visibility = View.GONE
-        isShouldAss = false
+        isShouldSuggest = false
         page = 1
         // position is used as an index into mSearchKeyList, which holds the same items given to
         // the adapter.

@@ -63,13 +63,13 @@ class SearchResultActivity : BaseBindingActivity<ActivitySearchResultBinding>(),
 
     private fun handleClickListener() {
         //点赞状态变化回调，-1表示需要登录
-        mAdapter.setZanCallback { position ->
-            when (position) {
+        mAdapter.setZanCallback { productId ->
+            when (productId) {
                 -1 -> {
                     PsdLoginActivity.start(this@SearchResultActivity)
                 }
                 else -> {
-                    position?.let { viewModel.likeAndCancelProduct(it) }
+                    productId?.let { viewModel.likeAndCancelProduct(it) }
                 }
             }
         }
