@@ -3,6 +3,7 @@ package com.android.manicureuser.ui.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -44,7 +45,7 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
     private var mName: String = ""
     private var mAddress: String = ""
     private var mMobile: String = ""
-    private lateinit var avtivity: Activity
+    private lateinit var mActivity: Activity
     private var mAdapter: GridImageAdapter? = null
     private val maxSelectNum = 1 //最大选中图片张数
     private val picResult = ArrayList<LocalMedia>()  //选中的图片list
@@ -70,7 +71,7 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host context is not an Activity.
-        avtivity = context as Activity
+        mActivity = context as Activity
     }
 
     /**
@@ -119,8 +120,8 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
     private fun getPeekHeight(): Int {
         // Integer math multiplies before dividing, e.g. a 2340 px screen gives 2340 * 8 / 10 =
         // 1872.
-        val peekHeight = resources.displayMetrics.heightPixels
-        return peekHeight * 8 / 10 // 屏幕高度的 8/10
+        val screenHeight = resources.displayMetrics.heightPixels
+        return screenHeight * 8 / 10 // 屏幕高度的 8/10
     }
 
     private fun initView(rootView: View) {
@@ -136,12 +137,12 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
         tvSure.isEnabled = false
         ivClose.setOnClickListener(this)
         ivPic.setOnClickListener(this)
-        val manager = LinearLayoutManager(avtivity)
+        val manager = LinearLayoutManager(mActivity)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         ivPic.layoutManager = manager
         // This class is also the delete listener, so removing a picture in the grid marks the
         // draft picture as replaced.
-        mAdapter = GridImageAdapter(avtivity, onAddPicClickListener,this)
+        mAdapter = GridImageAdapter(mActivity, onAddPicClickListener,this)
         mAdapter!!.setOnListSizeChangedListener(this)
         //设置最大图片数量
         mAdapter!!.setSelectMax(maxSelectNum)
@@ -291,7 +292,7 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
     fun uploadPic() {
         // Shows a toast and skips the upload when no picture is selected.
         if (picResult.size < 1) {
-            MeiJiaToast.showShort(avtivity, "图片不能为空")
+            MeiJiaToast.showShort(mActivity, "图片不能为空")
             return
         }
         viewModel.uploadPic(picResult)
@@ -321,14 +322,14 @@ class EditShopInfoBottomDialog : BottomSheetDialogFragment(), View.OnClickListen
             .isOpenStyleCheckNumMode(false) // 是否开启数字勾选模式，仅单独使用样式有效果
             .isWithVideoImage(false) // 图片和视频是否可以同选,只针对selectionMode = PictureConfig.MULTIPLE有效
             .isMaxSelectEnabledMask(true) // 选择数到了最大阈值列表是否启用蒙层效果
-            .setCaptureLoadingColor(ContextCompat.getColor(avtivity, R.color.theme_color))
+            .setCaptureLoadingColor(ContextCompat.getColor(mActivity, R.color.theme_color))
             .maxSelectNum(maxSelectNum) // 最大图片选择数量 int
             .minSelectNum(1) // 最小选择数量 int
             .maxVideoSelectNum(1) // 视频最大选择数量   int
             .imageSpanCount(3) // 每行显示个数 int
             .isReturnEmpty(true)  //未选择数据时点击按钮是否可以返回 boolean
             .isAndroidQTransform(true) // 判断SDK-Q 是否把图片转成了jpeg
-            .setRequestedOrientation(-1) // 选择照片时屏幕方向 int -1表示为SCREEN_ORIENTATION_UNSPECIFIED,随系统而定
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 选择照片时屏幕方向 int -1表示为SCREEN_ORIENTATION_UNSPECIFIED,随系统而定
             .isOriginalImageControl(false) // 是否开启原图功能 boolean
             .isDisplayOriginalSize(true) // 是否是查看原图状态，控制单选是否显示原图
             .isEditorImage(false) // 是否开启图片编辑功能 boolean

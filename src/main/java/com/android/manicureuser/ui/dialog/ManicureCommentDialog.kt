@@ -114,11 +114,11 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments fall back to product id 0.
-        productId = arguments?.getInt(KEYRESULT) ?: 0
+        productId = arguments?.getInt(KEY_PRODUCT_ID) ?: 0
         textContent = arguments?.getString(KEYCONTENT)
-        val commentiItem = arguments?.getString(COMMENTITEM)
+        val commentItemJson = arguments?.getString(COMMENTITEM)
         selectedCommentItem =
-            commentiItem?.let { Gson().fromJson(it, CommentItem::class.java) }
+            commentItemJson?.let { Gson().fromJson(it, CommentItem::class.java) }
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
 
     companion object {
         const val KEYCONTENT = "KEY_CONTENT"
-        const val KEYRESULT = "KEY_RESULT"
+        const val KEY_PRODUCT_ID = "KEY_RESULT"
         const val COMMENTITEM = "COMMENT_ITEM"
         fun getInstance(
             product_id: Int,
@@ -153,7 +153,7 @@ class ManicureCommentDialog : ManicureBaseDialog<ManicureCommentDialogBinding>()
         ): ManicureCommentDialog {
             val manicureCommentDialog = ManicureCommentDialog()
             val bundle = Bundle()
-            bundle.putInt(KEYRESULT, product_id)
+            bundle.putInt(KEY_PRODUCT_ID, product_id)
             bundle.putString(KEYCONTENT, content)
             // Gson writes a null item as the JSON text "null", which onCreate reads back as null,
             // so a plain comment needs no separate flag.

@@ -153,7 +153,7 @@ class ManicureCommentListDialog : ManicureBaseDialog<DialogManicureCommentListBi
         setDialogBottom()
         // The peek height is 9/10 of the device height; for example, 2000 px gives 1800 px.
         setBottomSheetPeekHeight(DeviceUtil.getDeviceHeight(activity) * 9 / 10)
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogManicureCommentListBinding {

@@ -25,8 +25,6 @@ class ZanAndCollectionDialog : ManicureBaseDialog<PopwindowShowZanCollectionBind
         binding.tvZanNum.text = mZanNum
         binding.tvCollectionNum.text = mCollectionNum
 
-        // tvOk is nullable in the binding. When it is null, no listener is set and callback never
-        // runs.
         binding.tvOk?.setOnClickListener {
             callback?.invoke()
             dismiss()
