@@ -13,11 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MessageAdapter :
     BaseQuickAdapter<MessageInfo, BaseViewHolder>(R.layout.layout_message_item) {
     override fun convert(holder: BaseViewHolder, item: MessageInfo) {
-        // setText returns the same holder, so tvTitle and tvDesc are that holder used for
-        // chaining, not the views.
-        val tvTitle = holder.setText(R.id.tv_title, item.from_user_name)
-        val tvDesc = tvTitle.setText(R.id.tv_desc, item.msg + " " + item.time)
-        val ivPhoto = tvDesc.getView<ImageFilterView>(R.id.iv_photo)
+        holder.setText(R.id.tv_title, item.from_user_name)
+            .setText(R.id.tv_desc, item.msg + " " + item.time)
+        val ivPhoto = holder.getView<ImageFilterView>(R.id.iv_photo)
         val ivMsgImg = holder.getView<ImageView>(R.id.iv_msg_img)
         // If avatar or pic_path is null, toString() passes the text "null" as the URL, so a load
         // is still attempted.
